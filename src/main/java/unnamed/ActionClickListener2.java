@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.media3.ui.PlayerControlView;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.valterel.code.CategoryOrderActivity;
+import com.valterel.code.PlayerActivity;
+
+import java.util.regex.Pattern;
+
+/**
+ * One click listener per kind. target must be of the type that kind casts to; kinds 3 and above
+ * use the default.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Object obj = this.target;
+                int mode = CategoryOrderActivity.mode;
+                ((CategoryOrderActivity) obj).finish();
+                return;
+            case 1:
+                // The overlay's host owner must be a PlayerActivity, since it is cast directly.
+                HostRef host = ((PlayerOverlay) this.target).host;
+                Pattern pattern = PlayerActivity.PATTERN;
+                PlayerActivity playerActivity = (PlayerActivity) host.owner;
+                playerActivity.closeOverlay();
+                return;
+            case 2:
+                MaterialDatePicker.ll((MaterialDatePicker) this.target, view);
+                return;
+            default:
+                PlayerControlView.lj((PlayerControlView) this.target, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.media3.ui.PlayerControlView;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.valterel.code.PlayerActivity;
+
+import java.util.regex.Pattern;
+
+/**
+ * Layout listener that routes by kind. The activity field holds whatever object that kind casts
+ * to, not always an activity.
+ */
+public final class LayoutChangeListener implements View.OnLayoutChangeListener {
+    public final Object activity;
+    public final int kind;
+
+    public LayoutChangeListener(Object obj, int i) {
+        this.kind = i;
+        this.activity = obj;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        switch (this.kind) {
+            case 0:
+                CarouselLayoutManager.lI((CarouselLayoutManager) this.activity, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+                return;
+            case 1:
+                Pattern pattern = PlayerActivity.PATTERN;
+                PlayerActivity playerActivity = (PlayerActivity) this.activity;
+
+                int width = right - left;
+                int oldWidth = oldRight - oldLeft;
+                // Only a change in width or height triggers work, so a view that moves without
+                // resizing does nothing. The task is posted rather than run inside the layout
+                // callback.
+                if (width != oldWidth || (bottom - top) != (oldBottom - oldTop)) {
+                    view.post(new ViewTask(playerActivity, view, 1));
+                    return;
+                }
+                return;
+            default:
+                PlayerControlView.ll((PlayerControlView) this.activity, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+                return;
+        }
+    }
+}
