@@ -76,7 +76,7 @@ public final class ActivityTask implements Runnable {
             case 5: {
                 Activity activity = this.activity;
                 // After the PIN dialog, this posts index 3, which shows the saved toast.
-                AppPrefs.showPinDialog(activity, new ActivityTask(activity, 3));
+                AppPrefs.promptNewPin(activity, new ActivityTask(activity, 3));
                 return;
             }
             case 6: {
@@ -112,7 +112,7 @@ public final class ActivityTask implements Runnable {
                     if (playerActivity.controls.getVisibility() != 0) {
                         playerActivity.showControls();
                     }
-                    playerActivity.playerView.post(new DispatchRunnable(playerActivity, 20));
+                    playerActivity.playerView.post(new ActivityDispatch(playerActivity, 0, 20));
                     return;
                 } else if (!AppPrefs.isKidsMode()) {
                     Intent intent = new Intent(activity, PlayerActivity.class);

@@ -8,8 +8,8 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.core.view.accessibility.AccessibilityManagerCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.core.view.inputmethod.InputConnectionCompat;
@@ -98,7 +98,7 @@ public final class CallbackAdapter implements RankingDataComparator.Invalidation
      */
     @Override
     public float getInterpolation(float input) {
-        return Transition.lO((String) target, input);
+        return (float) Easing.getInterpolator((String) target).get(input);
     }
 
     public void setValue(long value) {

@@ -94,7 +94,7 @@ public final class CategoryListAdapter extends BaseAdapter {
                         for (ContinueWatchItem entry : (ArrayList<ContinueWatchItem>) AppPrefs2.getContinueWatching(selected)) {
                             // In kids mode an entry counts if its stream is allowed, or if its
                             // parent is positive and allowed.
-                            if (AppPrefs.isKidsAllowed(selected, entry.streamId)
+                            if (AppPrefs.isKidsAllowed(selected, entry.contentId)
                                     || (entry.parentId > 0 && AppPrefs.isKidsAllowed(selected, entry.parentId))) {
                                 count++;
                             }

@@ -125,7 +125,7 @@ public final class ChannelListAdapter extends BaseAdapter {
             // Looks up continue-watch kind 1 for type 1 and kind 2 for every other non-live type.
             ContinueWatchItem cw = AppPrefs2.findContinueWatch(item.type == 1 ? 1 : 2, item.id);
             // Progress shows only after more than 5 seconds watched; finished items show 100.
-            if (cw != null && cw.watchedMs > 5000) {
+            if (cw != null && cw.position > 5000) {
                 holder.progress.setProgress(cw.isFinished() ? 100 : cw.progressPercent());
                 holder.progress.setVisibility(View.VISIBLE);
             } else holder.progress.setVisibility(View.GONE);

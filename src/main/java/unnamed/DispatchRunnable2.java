@@ -39,7 +39,6 @@ import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 import com.golden8k.iptv.R;
 import com.google.common.base.Function;
 import com.google.common.base.Supplier;
-import com.google.common.util.concurrent.Callables;
 import com.google.common.util.concurrent.SettableFuture;
 import com.valterel.code.HomeActivity;
 import com.valterel.code.PlayerActivity;
@@ -114,7 +113,17 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
             case 7:
-                Callables.ll((Supplier) first, (Runnable) second);
+                {
+                    // Runs second with the current thread renamed to first's name, then restores it.
+                    Thread thread = Thread.currentThread();
+                    String oldName = thread.getName();
+                    thread.setName((String) ((Supplier) first).get());
+                    try {
+                        ((Runnable) second).run();
+                    } finally {
+                        thread.setName(oldName);
+                    }
+                }
                 return;
             case 8:
                 DispatchQueue.ll((DispatchQueue) first, (Runnable) second);
@@ -142,19 +151,19 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             case 14:
                 {
-                    int mode = HomeActivity.mode;
+                    int mode = HomeActivity.DEFAULT_VALUE;
                     StringBuilder builder = new StringBuilder();
                     HomeActivity activity = (HomeActivity) first;
                     builder.append(activity.getString(R.string.diag_mode_label));
                     builder.append(activity.getString(AppPrefs2.isUserMode() ? R.string.mode_user : R.string.mode_code));
                     builder.append("\n\n");
                     if (AppPrefs2.isUserMode()) {
-                        activity.appendLine(builder, activity.getString(R.string.diag_login), ResponseCache.get("login"));
-                        activity.appendLine(builder, activity.getString(R.string.diag_packages), ResponseCache.get("packages"));
-                        activity.appendLine(builder, activity.getString(R.string.diag_channels), ResponseCache.get("channels"));
-                        activity.appendLine(builder, activity.getString(R.string.diag_movie_cats), ResponseCache.get("movies_cat"));
-                        activity.appendLine(builder, activity.getString(R.string.diag_series_cats), ResponseCache.get("series_cat"));
-                        activity.appendLine(builder, activity.getString(R.string.diag_series_list), ResponseCache.get("series_list"));
+                        activity.appendDiagLine(builder, activity.getString(R.string.diag_login), ResponseCache.get("login"));
+                        activity.appendDiagLine(builder, activity.getString(R.string.diag_packages), ResponseCache.get("packages"));
+                        activity.appendDiagLine(builder, activity.getString(R.string.diag_channels), ResponseCache.get("channels"));
+                        activity.appendDiagLine(builder, activity.getString(R.string.diag_movie_cats), ResponseCache.get("movies_cat"));
+                        activity.appendDiagLine(builder, activity.getString(R.string.diag_series_cats), ResponseCache.get("series_cat"));
+                        activity.appendDiagLine(builder, activity.getString(R.string.diag_series_list), ResponseCache.get("series_list"));
                     } else {
                         // Code mode logs in again here and reports the fresh result instead of a
                         // cached response. Only reading strings and files happens in this branch;
@@ -166,7 +175,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // total where this method can read it afterwards.
                         long[] bytes = {0L};
                         try {
-                            LoginResult result = AppPrefs.login(code, filesDir, new IndexedCallback(bytes, 12));
+                            LoginResult result = AppPrefs.login(code, filesDir, new CallbackAdapter(bytes, 12));
                             Releasable resource = result.resource;
                             // The resource, when present, is released before the result fields are
                             // read into the JSON summary.
@@ -182,7 +191,7 @@ public final class DispatchRunnable2 implements Runnable {
                                     + result.seriesCategories.size());
                             loginInfo = object.toString();
                         } catch (Throwable e) {}
-                        activity.appendLine(builder, label, loginInfo);
+                        activity.appendDiagLine(builder, label, loginInfo);
                     }
                     String message = builder.append(activity.getString(R.string.diag_loaded_header))
                             .append(activity.getString(R.string.diag_loaded_live, Integer.valueOf(AppPrefs2.liveChannels.size())))
@@ -198,7 +207,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             case 15:
                 {
-                    int mode = HomeActivity.mode;
+                    int mode = HomeActivity.DEFAULT_VALUE;
                     HomeActivity activity = (HomeActivity) first;
                     // The UI is not touched if the list arrives after the activity has started
                     // finishing or is destroyed.
@@ -238,8 +247,8 @@ public final class DispatchRunnable2 implements Runnable {
                                 }
                             }
                             activity.showMatch(0);
-                            Handler handler = activity.handler;
-                            HeroSlideTask slideTask = activity.slideTask;
+                            Handler handler = activity.carouselHandler;
+                            CarouselRunnable slideTask = activity.rotateRunnable;
                             // Any pending slide callback is removed before reposting, so only one
                             // is queued, and the next slide comes after 7 seconds.
                             handler.removeCallbacks(slideTask);
@@ -250,7 +259,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             case 16:
                 {
-                    int mode = HomeActivity.mode;
+                    int mode = HomeActivity.DEFAULT_VALUE;
                     HomeActivity activity = (HomeActivity) first;
                     int height = ((View) second).getHeight();
                     // A height of 0 means the hero has not been laid out yet, so the badges keep
@@ -276,7 +285,7 @@ public final class DispatchRunnable2 implements Runnable {
                 {
                     AlertDialog dialog = (AlertDialog) first;
                     String message = (String) second;
-                    int mode = HomeActivity.mode;
+                    int mode = HomeActivity.DEFAULT_VALUE;
                     // Any exception from setMessage is swallowed, leaving the dialog text
                     // unchanged.
                     try {

@@ -61,9 +61,9 @@ public final class HomeMenuTask implements Runnable {
                 }
                 // The counts are read after the optional reload, so a reload that has just run is
                 // already reflected in them.
-                int countForCategory = HomeActivity.countForCategory(0);
-                int countForCategory2 = HomeActivity.countForCategory(1);
-                int countForCategory3 = HomeActivity.countForCategory(2);
+                int countForCategory = HomeActivity.countCategoryItems(0);
+                int countForCategory2 = HomeActivity.countCategoryItems(1);
+                int countForCategory3 = HomeActivity.countCategoryItems(2);
                 // If all three counts are zero, only an OK dialog is shown and no section picker
                 // opens.
                 if (countForCategory + countForCategory2 + countForCategory3 == 0) {

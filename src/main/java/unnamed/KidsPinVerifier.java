@@ -57,14 +57,14 @@ public final class KidsPinVerifier implements PinCallback {
                     return;
                 }
                 AppPrefs.showToast(activity, activity.getString(R.string.kids_pin_wrong));
-                AppPrefs.retryPin(activity, runnable);
+                AppPrefs.confirmPinThen(activity, runnable);
                 return;
 
             default:
                 // Only the length is checked here: exactly four characters.
                 if (str.length() != 4) {
                     AppPrefs.showToast(activity, activity.getString(R.string.kids_pin_four));
-                    AppPrefs.retryPinEntry(activity, runnable);
+                    AppPrefs.promptNewPin(activity, runnable);
                     return;
                 } else {
                     AppPrefs.confirmPin(activity, activity.getString(R.string.kids_pin_confirm), new MultiTargetCallback(str, activity, runnable));

@@ -9,18 +9,18 @@ import java.util.Map;
  */
 public abstract class MapDifferenceUtil {
     public static Map getInCommon(SortedMapDifference diff) {
-        return diff.entriesInCommon_2();
+        return diff.entriesInCommon();
     }
 
     public static Map getOnlyOnRight(SortedMapDifference diff) {
-        return diff.entriesOnlyOnRight_2();
+        return diff.entriesOnlyOnRight();
     }
 
     public static Map getOnlyOnLeft(SortedMapDifference diff) {
-        return diff.entriesOnlyOnLeft_2();
+        return diff.entriesOnlyOnLeft();
     }
 
     public static Map getDiffering(SortedMapDifference diff) {
-        return diff.entriesDiffering_2();
+        return diff.entriesDiffering();
     }
 }

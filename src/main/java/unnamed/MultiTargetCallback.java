@@ -94,7 +94,7 @@ public final class MultiTargetCallback implements DefaultTrackSelector.TrackInfo
     }
 
     @Override
-    public void onNetModeChosen(int i) {
+    public void onMenuAction(int i) {
         // keyRef holds the stored values and dataRef the toast labels, indexed in parallel.
         // Choosing a mode by hand clears net_weak_auto. If prefs is not set yet, the choice is
         // dropped with no toast. Duration 0 is LENGTH_SHORT.

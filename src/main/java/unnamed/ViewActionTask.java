@@ -25,8 +25,6 @@ import androidx.media3.ui.PlayerView;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.motion.MaterialBackOrchestrator;
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.google.common.util.concurrent.ClosingFuture;
-import com.google.common.util.concurrent.Futures;
 import com.valterel.code.PlayerActivity;
 
 import java.io.File;
@@ -72,7 +70,11 @@ public final class ViewActionTask implements Runnable {
                 CarouselLayoutManager.ll((CarouselLayoutManager) this.target);
                 return;
             case 8:
-                ClosingFuture.ll((AutoCloseable) this.target);
+                try {
+                    ((AutoCloseable) this.target).close();
+                } catch (Exception e) {
+                    // Closed quietly.
+                }
                 return;
             case 9:
                 ((ComponentActivity) this.target).invalidateMenu();
@@ -99,7 +101,7 @@ public final class ViewActionTask implements Runnable {
                 FullyDrawnReporter.ll((FullyDrawnReporter) this.target);
                 return;
             case 17:
-                Futures.lI((ScheduledFuture) this.target);
+                ((ScheduledFuture) this.target).cancel(false);
                 return;
             case 18:
                 ((HlsSampleStreamWrapper.Callback) this.target).onPrepared();

@@ -91,7 +91,7 @@ public class HomeActivity extends Activity {
     /** Counts the stored keys that belong to the given category ("id:..."). */
     public static int countCategoryItems(int categoryId) {
         int count = 0;
-        for (String key : AppPrefs2.categoryItemKeys) {
+        for (String key : AppPrefs2.favoriteKeys) {
             // The trailing colon keeps category 1 from matching keys that start with "12:".
             if (key.startsWith(categoryId + ":")) {
                 count++;
@@ -308,16 +308,16 @@ public class HomeActivity extends Activity {
 
         // Badge — live now or today
         TextView tvBadge = findViewById(R.id.match_badge);
-        tvBadge.setText(getString(m.isLive ? R.string.live_now : R.string.home_today_badge));
+        tvBadge.setText(getString(m.live ? R.string.live_now : R.string.home_today_badge));
 
         // Teams (short names)
-        ((TextView) findViewById(R.id.match_home_name)).setText(shortName(m.homeName));
-        ((TextView) findViewById(R.id.match_away_name)).setText(shortName(m.awayName));
+        ((TextView) findViewById(R.id.match_home_name)).setText(shortName(m.homeTeam));
+        ((TextView) findViewById(R.id.match_away_name)).setText(shortName(m.awayTeam));
 
         // Time (hidden while live)
         TextView tvTime = findViewById(R.id.match_time);
-        tvTime.setText(m.isLive ? "" : (m.time != null ? m.time : ""));
-        tvTime.setVisibility(m.isLive || m.time == null || m.time.isEmpty() ? View.GONE : View.VISIBLE);
+        tvTime.setText(m.live ? "" : (m.timeLabel != null ? m.timeLabel : ""));
+        tvTime.setVisibility(m.live || m.timeLabel == null || m.timeLabel.isEmpty() ? View.GONE : View.VISIBLE);
 
         // League
         TextView tvLeague = findViewById(R.id.match_league);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the app events an EventDispatcher hands out. */
+public interface AppListener {
+    void onEvent(AppEvent event);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data posted to an EventTarget. */
+public class EventPayload {
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.media3's Metadata (see README): only the members this app names.
+package androidx.media3.common;
+
+public final class Metadata {
+    public interface Entry {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for androidx.media3's FormatHolder (see README): only the members this app names.
+package androidx.media3.exoplayer;
+
+public final class FormatHolder {}
