@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.valterel.code.PlayerActivity;
+
+public final class ListHolder {
+    public final PlayerActivity activity;
+
+    public ListHolder(PlayerActivity activity) {
+        this.activity = activity;
+    }
+}
