@@ -56,9 +56,12 @@ public final class AppStart {
 
     /** Lets the main looper and the app's threads run for about ms milliseconds. */
     public static void idle(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
+        long start = System.currentTimeMillis(), done = 0;
+        while (done < ms) {
+            Thread.sleep(20);
+            long now = Math.min(ms, System.currentTimeMillis() - start);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - done));
+            done = now;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

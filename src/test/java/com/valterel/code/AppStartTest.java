@@ -20,6 +20,7 @@ import java.util.ArrayList;
 public class AppStartTest {
     @Test
     public void launcherShowsFirstScreen() throws Exception {
+        Session.reset();
         Activity screen = AppStart.launch();
         AppStart.show(screen, "start");
         // Without a saved session the home sends the start to the login, the purchase check.
