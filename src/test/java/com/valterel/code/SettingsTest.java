@@ -68,10 +68,12 @@ public class SettingsTest {
         return out;
     }
 
-    /** The latest option dialog's entries (its title and close row left out). */
+    /** The latest option dialog's entries (its close row left out). */
     List<TextView> entries() {
-        List<TextView> all = views(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), TextView.class, new ArrayList<>());
-        return all.subList(1, all.size() - 1);
+        List<TextView> all = new ArrayList<>();
+        for (TextView t : views(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), TextView.class, new ArrayList<>()))
+            if (!(t instanceof Button) && t.hasOnClickListeners()) all.add(t);
+        return all.subList(0, all.size() - 1);
     }
 
     void pick(int n) throws Exception {
