@@ -64,10 +64,6 @@ public class MediaPlayer {
             for (Callback c : callbacks) c.onSurfacesDestroyed(this);
         }
 
-        @Override
-        public boolean areViewsAttached() {
-            return attached;
-        }
 
         @Override
         public void setWindowSize(int width, int height) {
@@ -90,10 +86,6 @@ public class MediaPlayer {
             callbacks.add(callback);
         }
 
-        @Override
-        public void removeCallback(Callback callback) {
-            callbacks.remove(callback);
-        }
     }
 
     private final IVLCVout vout = new Vout();
@@ -187,13 +179,7 @@ public class MediaPlayer {
         send(Event.ESAdded);
     }
 
-    public int getAudioTracksCount() {
-        return audioTracks == null ? 0 : audioTracks.length;
-    }
 
-    public int getSpuTracksCount() {
-        return spuTracks == null ? 0 : spuTracks.length;
-    }
 
     public int getAudioTrack() {
         return audioTrack;
@@ -215,9 +201,6 @@ public class MediaPlayer {
         return true;
     }
 
-    public float getScale() {
-        return scale;
-    }
 
     public void setScale(float scale) {
         this.scale = scale;

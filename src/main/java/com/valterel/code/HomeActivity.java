@@ -275,7 +275,7 @@ public class HomeActivity extends Activity {
 
     public final void showFontMenu() {
         SharedPreferences sp = getSharedPreferences("user_info", MODE_PRIVATE);
-        float cur = sp.getFloat("app_font_scale", 1.0f);
+        float cur = sp.getFloat("app_font_scale", AppPrefs.fontScales[2]);
         // Falls back to the second entry when no scale matches. Scales are floats, so they are
         // compared within 0.01.
         int checked = 1;

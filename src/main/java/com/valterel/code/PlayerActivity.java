@@ -323,7 +323,11 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
             return;
         }
         Media media = new Media(libVLC, Uri.parse(url));
-        if (!mediaPattern.matcher(url).find()) media.addOption(":network-caching=3000");
+        // A weak network (net_mode "on", or "auto" once a stream has failed) gets a longer cache.
+        String net = AppPrefs2.prefs != null ? AppPrefs2.prefs.getString("net_mode", "auto") : "auto";
+        if ("on".equals(net) || "auto".equals(net) && AppPrefs2.prefs.getBoolean("net_weak_auto", false)) {
+            media.addOption(":network-caching=10000");
+        } else if (!mediaPattern.matcher(url).find()) media.addOption(":network-caching=3000");
         mediaPlayer.setMedia(media);
         media.release();
         mediaPlayer.play();
@@ -348,6 +352,9 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
                 trackCount = toTrackList(mediaPlayer.getAudioTracks()).size() + toTrackList(mediaPlayer.getSpuTracks()).size();
                 break;
             case MediaPlayer.Event.EncounteredError:
+                if (AppPrefs2.prefs != null && "auto".equals(AppPrefs2.prefs.getString("net_mode", "auto"))) {
+                    AppPrefs2.prefs.edit().putBoolean("net_weak_auto", true).apply();
+                }
                 showStreamError();
                 break;
             case MediaPlayer.Event.EndReached:

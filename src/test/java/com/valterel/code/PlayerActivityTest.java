@@ -235,6 +235,8 @@ public class PlayerActivityTest {
         AppStart.idle(50);
         assertTrue(pa.mediaPlayer.isPlaying());
         assertEquals(AppPrefs2.urlFor(1), pa.mediaPlayer.getMedia().getUri().toString());
+        // In the "auto" weak-network mode a failure turns on the longer network cache.
+        assertTrue(pa.mediaPlayer.getMedia().getOptions().contains(":network-caching=10000"));
     }
 
     @Test

@@ -16,8 +16,6 @@ public interface IVLCVout {
 
     void detachViews();
 
-    boolean areViewsAttached();
-
     void setWindowSize(int width, int height);
 
     int getWindowWidth();
@@ -26,5 +24,4 @@ public interface IVLCVout {
 
     void addCallback(Callback callback);
 
-    void removeCallback(Callback callback);
 }

@@ -1,0 +1,151 @@
+package com.valterel.code;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.golden8k.iptv.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppPrefs2;
+import unnamed.HomeMenuHandler;
+import unnamed.RemoteControlServer;
+import unnamed.RemoteListenerHolder;
+
+/** The phone remote: settings entry 12, the embedded server over real HTTP on 127.0.0.1, the dialog. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class RemoteControlTest {
+    ActivityController<HomeActivity> home;
+
+    @After
+    public void stop() {
+        RemoteControlServer.stopServer();
+    }
+
+    HomeActivity start() throws Exception {
+        Session.signedIn();
+        RemoteControlServer.initialized = false;
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        return home.get();
+    }
+
+    /** "status body" of a GET to the remote server. */
+    static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + RemoteControlServer.serverPort + path).openConnection(Proxy.NO_PROXY);
+        int code = c.getResponseCode();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
+            byte[] b = new byte[4096];
+            for (int n; in != null && (n = in.read(b)) > 0; ) body.write(b, 0, n);
+        }
+        return code + " " + body.toString("UTF-8");
+    }
+
+    List<String> dialogTexts(Dialog d) {
+        return AppStart.texts(d.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    @Test
+    public void dialogPairsAPhoneWhoseKeysReachTheApp() throws Exception {
+        HomeActivity act = start();
+        new HomeMenuHandler(act, 0).onMenuAction(12);
+        AppStart.idle(400);
+        assertTrue(AppPrefs2.prefs.getBoolean("remote_on", false));
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<String> shown = dialogTexts(d);
+        assertTrue(shown.toString(), shown.contains(RemoteControlServer.pairingCode));
+        assertTrue(shown.stream().anyMatch(s -> s.startsWith("http://") && s.endsWith(":" + RemoteControlServer.serverPort)));
+        assertNotNull(findQr(d.getWindow().getDecorView()));
+
+        String page = get("/");
+        assertTrue(page.substring(0, Math.min(200, page.length())), page.startsWith("200 ") && page.contains("/pair"));
+        assertTrue(get("/nope").startsWith("404 "));
+        String code = RemoteControlServer.pairingCode;
+        assertTrue(get("/pair?code=" + (code.equals("0000") ? "0001" : "0000")).startsWith("403 "));
+        String token = get("/pair?code=" + code).substring(4).trim();
+        assertEquals(32, token.length());
+        assertTrue(AppPrefs2.prefs.getStringSet("remote_tokens", null).contains(token));
+        AppStart.idle(200);
+        assertTrue(dialogTexts(d).contains(RemoteControlServer.pairingCode));
+        assertFalse(code.equals(RemoteControlServer.pairingCode));
+
+        d.dismiss();
+        AppStart.idle(50);
+        assertNull(RemoteListenerHolder.listenerRef);
+        assertTrue(get("/key?token=bad&k=menu").startsWith("401 "));
+        assertEquals("200 ok", get("/key?token=" + token + "&k=menu"));
+        AppStart.idle(300);
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains(act.getString(R.string.settings_title)));
+    }
+
+    @Test
+    public void fifthWrongCodeReplacesIt() throws Exception {
+        start();
+        RemoteControlServer.startServer();
+        String code = RemoteControlServer.pairingCode;
+        String wrong = code.equals("0000") ? "0001" : "0000";
+        for (int i = 0; i < 4; i++) get("/pair?code=" + wrong);
+        assertEquals(code, RemoteControlServer.pairingCode);
+        get("/pair?code=" + wrong);
+        assertFalse(code.equals(RemoteControlServer.pairingCode));
+    }
+
+    @Test
+    public void forgetAndOffButtonsAndTheLifecycle() throws Exception {
+        HomeActivity act = start();
+        new HomeMenuHandler(act, 0).onMenuAction(12);
+        AppStart.idle(400);
+        get("/pair?code=" + RemoteControlServer.pairingCode);
+        Dialog d = ShadowDialog.getLatestDialog();
+        UpdateTest.findButton(d.getWindow().getDecorView(), act.getString(R.string.remote_forget)).performClick();
+        assertTrue(RemoteControlServer.getRemoteTokens().isEmpty());
+
+        home.pause().stop();
+        assertNull(RemoteControlServer.serverSocket);
+        home.start().resume();
+        assertTrue(get("/").startsWith("200 "));
+
+        UpdateTest.findButton(d.getWindow().getDecorView(), act.getString(R.string.remote_off)).performClick();
+        assertNull(RemoteControlServer.serverSocket);
+        assertFalse(AppPrefs2.prefs.getBoolean("remote_on", true));
+        assertFalse(d.isShowing());
+        home.pause().stop().start();
+        assertNull(RemoteControlServer.serverSocket);
+    }
+
+    static ImageView findQr(View v) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof android.graphics.drawable.BitmapDrawable) return (ImageView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ImageView q = findQr(((android.view.ViewGroup) v).getChildAt(i));
+                if (q != null) return q;
+            }
+        }
+        return null;
+    }
+}
