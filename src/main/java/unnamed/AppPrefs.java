@@ -71,7 +71,8 @@ public abstract class AppPrefs {
                 : "modern".equals(AppPrefs2.prefs.getString("home_theme", "")) != activity instanceof HomeActivityV2
                 ? (activity instanceof HomeActivityV2 ? HomeActivity.class : HomeActivityV2.class) : null;
         if (target == null) return false;
-        activity.startActivity(new Intent(activity, target));
+        // The intent goes on as given, so a deep link reaches the home of either theme.
+        activity.startActivity(new Intent(activity.getIntent()).setClass(activity, target));
         activity.finish();
         return true;
     }
@@ -319,7 +320,7 @@ public abstract class AppPrefs {
 
     public static ArrayList<ChannelItem> getKidsFavorites(int type) {
         ArrayList<ChannelItem> list = new ArrayList<>();
-        for (ChannelItem item : getFavorites(type)) if (isInKidsList(type, item)) list.add(item);
+        for (ChannelItem item : getFavorites(type)) if (isKidsAllowed(type, item.id)) list.add(item);
         return list;
     }
 

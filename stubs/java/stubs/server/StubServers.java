@@ -29,13 +29,15 @@ import javax.net.ssl.SSLContext;
 public final class StubServers {
     /** The version the update source offers; a test may set another. */
     public static volatile String latestVersion = "1.1.0";
-    /** Today's fixtures of the sports stand-in: home, away, league, kick-off (UTC). */
-    public static final String[][] FIXTURES = {
-        {"Al Ahly SC", "Zamalek SC", "Egyptian Premier League", "17:00:00"},
-        {"Real Madrid", "FC Barcelona", "Spanish La Liga", "20:00:00"},
-        {"Al Hilal", "Al Nassr", "Saudi Pro League", "18:30:00"},
-        {"Galatasaray", "Fenerbahce", "Turkish Super Lig", "16:00:00"},
+    /** The sports stand-in's leagues, each with its four teams. */
+    public static final String[][] LEAGUES = {
+        {"Egyptian Premier League", "Al Ahly SC", "Zamalek SC", "Pyramids FC", "Al Masry"},
+        {"Spanish La Liga", "Real Madrid", "FC Barcelona", "Atletico Madrid", "Sevilla"},
+        {"Saudi Pro League", "Al Hilal", "Al Nassr", "Al Ittihad", "Al Ahli"},
+        {"Turkish Super Lig", "Galatasaray", "Fenerbahce", "Besiktas", "Trabzonspor"},
     };
+    /** The six pairings of a league's four teams. */
+    static final int[][] PAIRS = {{1, 2}, {3, 4}, {1, 3}, {2, 4}, {1, 4}, {2, 3}};
 
     static HttpServer backend;
     static HttpsServer secure;
@@ -111,13 +113,18 @@ public final class StubServers {
                 json(ex, "{\"events\":null}");
                 return;
             }
+            // Each league plays one match a day: the pairing and the kick-off follow from the date.
+            long day = LocalDate.parse(q.get("d")).toEpochDay();
             StringBuilder sb = new StringBuilder("{\"events\":[");
-            for (int i = 0; i < FIXTURES.length; i++) {
-                String[] f = FIXTURES[i];
-                sb.append(i > 0 ? "," : "").append("{\"strHomeTeam\":\"").append(f[0]).append("\",\"strAwayTeam\":\"").append(f[1])
-                        .append("\",\"strLeague\":\"").append(f[2]).append("\",\"dateEvent\":\"").append(q.get("d"))
-                        .append("\",\"strTime\":\"").append(f[3]).append("\",\"strHomeTeamBadge\":\"https://www.thesportsdb.com/images/badge/")
-                        .append(i * 2).append(".png\",\"strAwayTeamBadge\":\"https://www.thesportsdb.com/images/badge/").append(i * 2 + 1).append(".png\"}");
+            for (int i = 0; i < LEAGUES.length; i++) {
+                String[] l = LEAGUES[i];
+                int[] p = PAIRS[(int) ((day + i) % 6)];
+                int home = day / 6 % 2 == 0 ? p[0] : p[1], away = p[0] + p[1] - home;
+                String time = String.format("%02d:%02d:00", 15 + (day * 7 + i * 3) % 6, (day + i) % 2 * 30);
+                sb.append(i > 0 ? "," : "").append("{\"strHomeTeam\":\"").append(l[home]).append("\",\"strAwayTeam\":\"").append(l[away])
+                        .append("\",\"strLeague\":\"").append(l[0]).append("\",\"dateEvent\":\"").append(q.get("d"))
+                        .append("\",\"strTime\":\"").append(time).append("\",\"strHomeTeamBadge\":\"https://www.thesportsdb.com/images/badge/")
+                        .append(i * 4 + home).append(".png\",\"strAwayTeamBadge\":\"https://www.thesportsdb.com/images/badge/").append(i * 4 + away).append(".png\"}");
             }
             json(ex, sb.append("]}").toString());
         } else if (path.startsWith("/images/")) {

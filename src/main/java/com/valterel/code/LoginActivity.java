@@ -122,6 +122,10 @@ public class LoginActivity extends Activity {
             result.status = o.optInt("status");
             result.message = o.optString("msg", "");
             if (result.status != 200) return result;
+            // Kept as code mode keeps it, so the session outlasts a restart.
+            try (java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(getFilesDir(), "content.json"))) {
+                out.write(reply.getBytes("UTF-8"));
+            }
             AppPrefs.loadContent(o, getFilesDir(), result);
         }
         return result;

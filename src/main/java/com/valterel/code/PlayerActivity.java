@@ -104,13 +104,13 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
             if (any) categories.add(c);
         }
         selectionAdapter.notifyDataSetChanged();
-        // Deep links: resume a history entry, open a movie, or a category (favourites, INITIAL_CAT_ID).
+        // Deep links: resume a history entry, open a movie or series, or a category (favourites, INITIAL_CAT_ID).
         int histId = in.getIntExtra("INITIAL_HISTORY_CHN_ID", -1), vodId = in.getIntExtra("INITIAL_VOD_ID", -1);
         boolean resume = in.getBooleanExtra("INITIAL_HISTORY", false) && histId > 0;
-        int id = resume ? histId : mode == 1 ? vodId : -1;
+        int id = resume ? histId : mode >= 1 ? vodId : -1;
         ContinueWatchItem h = resume ? AppPrefs2.findContinueWatch(mode, id) : null;
         ChannelItem parent = h != null && mode == 2 ? find(AppPrefs2.series, h.parentId) : null;
-        if (mode == 2 && parent == null) id = -1;
+        if (resume && mode == 2 && parent == null) id = -1;
         ChannelItem target = parent != null ? parent : id > 0 ? find(listFor(mode), id) : null;
         if (in.getBooleanExtra("INITIAL_FAVORITES", false)) selectCategory(0);
         else selectCategory(positionOf(target != null ? target.categoryId : h != null ? h.categoryId : in.getIntExtra("INITIAL_CAT_ID", -1)));
@@ -158,10 +158,13 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
         lists.addView(categoryList, new LinearLayout.LayoutParams(0, -1, 3));
         lists.addView(channelList, new LinearLayout.LayoutParams(0, -1, 7));
         panel.addView(lists, new LinearLayout.LayoutParams(-1, 0, 1));
-        // Play/pause, scale, back, details, tracks (PlayerControlClick actions 0, 1, 2, 4, 5).
+        // Play/pause, scale, back, details, tracks (PlayerControlClick actions 0, 1, 2, 4, 5), then
+        // the home of the current mode and the favourites (ActivityTask 6 and 7).
         LinearLayout bar = new LinearLayout(this);
         String[] icons = {"▶", "⤢", "←", "ℹ", "♫"};
         for (int i = 0; i < icons.length; i++) bar.addView(button(icons[i], new PlayerControlClick(this, i < 3 ? i : i + 1)), spaced(dp));
+        bar.addView(button("⌂", v -> new ActivityTask(this, 6).run()), spaced(dp));
+        bar.addView(button("★", v -> new ActivityTask(this, 7).run()), spaced(dp));
         playButton = (TextView) bar.getChildAt(0);
         panel.addView(bar);
         controls = panel;

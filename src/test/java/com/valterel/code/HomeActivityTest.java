@@ -143,5 +143,11 @@ public class HomeActivityTest {
         AppStart.idle(1700);
         assertTrue(AppPrefs2.prefs.contains("first_launch_time"));
         assertNotNull(home.findViewById(R.id.tv_clock));
+        // Under the modern theme the link goes on to its home and opens the player there.
+        AppPrefs2.prefs.edit().putString("home_theme", "modern").commit();
+        link = new Intent(home, HomeActivity.class).putExtra("INITIAL_VOD_ID", 50);
+        Intent modern = shadowOf(org.robolectric.Robolectric.buildActivity(HomeActivity.class, link).setup().get()).getNextStartedActivity();
+        HomeActivity v2 = org.robolectric.Robolectric.buildActivity(HomeActivityV2.class, modern).setup().get();
+        assertEquals(50, shadowOf(v2).getNextStartedActivity().getIntExtra("INITIAL_VOD_ID", -1));
     }
 }

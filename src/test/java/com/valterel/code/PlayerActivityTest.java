@@ -157,7 +157,7 @@ public class PlayerActivityTest {
         assertTrue(texts(pa.selectionAdapter.getView(1, null, pa.categoryList)).contains("1"));
         pa.toggleOverlay();
         assertTrue(pa.isOverlayShown());
-        new ActivityTask(pa, 7).run();
+        find(pa.controls, "\u2605").performClick();
         AppStart.idle(200);
         assertFalse(pa.isOverlayShown());
         assertEquals(View.VISIBLE, pa.controls.getVisibility());
@@ -263,12 +263,16 @@ public class PlayerActivityTest {
     @Test
     public void kidsModeListsOnlyWhatTheKidsSettingsAllowAndGoesHomeToTheKidsHome() throws Exception {
         AppPrefs2.prefs.edit().putBoolean("kids_on", true).putStringSet("kids_cats_0", new HashSet<>(Arrays.asList("11"))).commit();
+        AppPrefs2.addFavorite(0, AppPrefs2.liveChannels.get(2));
         PlayerActivity pa = open(R.id.nav_channels);
         assertEquals(3, pa.categories.size());
         assertEquals("Sport", pa.category.name);
         assertEquals(1, pa.visibleChannels.size());
         assertEquals(3, pa.visibleChannels.get(0).id);
-        new ActivityTask(pa, 6).run();
+        // Favourites keep what the kids settings allow: live 3 is in the kids category.
+        pa.selectCategory(0);
+        assertEquals(3, pa.visibleChannels.get(0).id);
+        find(pa.controls, "\u2302").performClick();
         assertEquals(KidsHomeActivity.class.getName(), shadowOf(pa).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package com.valterel.code;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityLauncher;
 import unnamed.AppPrefs;
 import unnamed.AppPrefs2;
 import unnamed.CategoryItem;
@@ -132,6 +135,9 @@ public class SettingsTest {
         assertEquals(View.LAYOUT_DIRECTION_RTL, conf.getLayoutDirection());
         HomeActivity again = start();
         assertEquals("ar", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // The home shows the Arabic text, laid out right to left.
+        assertEquals("الإعدادات", ((TextView) again.findViewById(R.id.btn_settings)).getText().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, again.findViewById(R.id.btn_settings).getLayoutDirection());
         new HomeMenuHandler(again, 1).onMenuAction(1);
         assertTrue(entries().get(1).getText().toString().startsWith("✓"));
     }
@@ -172,7 +178,16 @@ public class SettingsTest {
         assertEquals("modern", AppPrefs2.prefs.getString("home_theme", null));
         assertEquals(HomeActivityV2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
-        assertTrue(AppStart.launch() instanceof HomeActivityV2);
+        HomeActivity modern = (HomeActivity) AppStart.launch();
+        assertTrue(modern instanceof HomeActivityV2);
+        // The modern home has its own page and card colours.
+        for (int id : new int[]{android.R.id.content, R.id.nav_channels}) assertNotEquals(color(home, id), color(modern, id));
+    }
+
+    static int color(HomeActivity home, int id) {
+        View v = home.findViewById(id);
+        if (v.getBackground() == null) v = ((ViewGroup) v).getChildAt(0);
+        return ((ColorDrawable) v.getBackground()).getColor();
     }
 
     @Test
@@ -193,6 +208,15 @@ public class SettingsTest {
         Intent play = shadowOf(home).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(50, play.getIntExtra("INITIAL_VOD_ID", -1));
+        // A picked series opens on its details, whose play button lists its episodes.
+        ActivityLauncher.start(home, "show");
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        PlayerActivity pa = (PlayerActivity) AppStart.follow(shadowOf(home).getNextStartedActivity());
+        assertEquals(70, pa.currentChannel.id);
+        assertTrue(pa.isOverlayShown());
+        pa.detail.focusView.performClick();
+        assertEquals(70, pa.series.id);
+        assertEquals(2, pa.visibleChannels.size());
     }
 
     @Test
