@@ -143,6 +143,8 @@ public abstract class RemoteControlServer {
             // On the fifth miss the code is replaced, and regeneratePairingCode resets the counter
             // to 0.
             if (failedPairAttempts >= 5) regeneratePairingCode();
+            // The open dialog repaints, so it shows the code that now pairs.
+            UiThread.handler.post(taskRunner);
             return null;
         }
         // 16 random bytes become 32 lowercase hex chars; a negative byte such as -1 formats as

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.KeyEvent;
+import android.app.Instrumentation;
 
 /**
  * Kind 0: posted after a pairing, repaints the open remote dialog. Kind 1: the same repaint
- * (RemoteControlServer.taskRunner). Kind 2: delivers keyCode (down, then up) to the resumed activity.
+ * (RemoteControlServer.taskRunner). Kind 2, off the UI thread: delivers keyCode (down, then up) through
+ * the input path of the focused window while an activity of the app is resumed, so arrows move the
+ * focus and an open dialog gets the key.
  */
 public final class RemoteEventTask implements Runnable {
     public final int kind;
@@ -27,9 +28,7 @@ public final class RemoteEventTask implements Runnable {
             case 2: {
                 Activity a = LifecycleCallbacks.current == null ? null : LifecycleCallbacks.current.get();
                 if (a == null || a.isFinishing()) return;
-                long now = SystemClock.uptimeMillis();
-                a.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
-                a.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, keyCode, 0));
+                new Instrumentation().sendKeyDownUpSync(keyCode);
                 return;
             }
             default: {

@@ -79,7 +79,7 @@ public final class ServerTask implements Runnable {
             } else if (keyCode == 0) {
                 text(out, 404, "unknown key");
             } else {
-                UiThread.handler.post(new RemoteEventTask(2, keyCode));
+                new RemoteEventTask(2, keyCode).run();
                 text(out, 200, "ok");
             }
         } else {

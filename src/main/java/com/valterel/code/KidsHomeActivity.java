@@ -10,6 +10,7 @@ import com.golden8k.iptv.R;
 
 import unnamed.AppPrefs;
 import unnamed.AppPrefs2;
+import unnamed.RemoteControlServer;
 import unnamed.KidsHomeAction;
 import unnamed.RunnableClickListener;
 
@@ -21,6 +22,8 @@ public class KidsHomeActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppPrefs2.init(this);
+        // A start that the home sends here runs the phone remote too.
+        RemoteControlServer.init(this);
         float dp = getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);

@@ -3,7 +3,9 @@ package com.valterel.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -27,6 +29,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
+import java.util.concurrent.FutureTask;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,21 +101,42 @@ public class RemoteControlTest {
         AppStart.idle(50);
         assertNull(RemoteListenerHolder.listenerRef);
         assertTrue(get("/key?token=bad&k=menu").startsWith("401 "));
-        assertEquals("200 ok", get("/key?token=" + token + "&k=menu"));
-        AppStart.idle(300);
-        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains(act.getString(R.string.settings_title)));
+        // Keys go where a remote's keys go: arrows move the focus, an open dialog gets "back".
+        View decor = act.getWindow().getDecorView();
+        key(token, "right");
+        View first = decor.findFocus();
+        assertEquals("200 ok", key(token, "right"));
+        assertNotNull(first);
+        assertNotSame(first, decor.findFocus());
+        key(token, "menu");
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts(menu).contains(act.getString(R.string.settings_title)));
+        key(token, "back");
+        assertFalse(menu.isShowing());
+        assertSame(menu, ShadowDialog.getLatestDialog());
+    }
+
+    /** A phone's key: the request runs off the test thread while the app's main looper runs. */
+    static String key(String token, String k) throws Exception {
+        FutureTask<String> f = new FutureTask<>(() -> get("/key?token=" + token + "&k=" + k));
+        new Thread(f).start();
+        while (!f.isDone()) AppStart.idle(20);
+        AppStart.idle(100);
+        return f.get();
     }
 
     @Test
-    public void fifthWrongCodeReplacesIt() throws Exception {
-        start();
-        RemoteControlServer.startServer();
+    public void fifthWrongCodeReplacesItAndTheDialogShowsTheNewOne() throws Exception {
+        new HomeMenuHandler(start(), 0).onMenuAction(12);
+        AppStart.idle(400);
         String code = RemoteControlServer.pairingCode;
         String wrong = code.equals("0000") ? "0001" : "0000";
         for (int i = 0; i < 4; i++) get("/pair?code=" + wrong);
         assertEquals(code, RemoteControlServer.pairingCode);
         get("/pair?code=" + wrong);
         assertFalse(code.equals(RemoteControlServer.pairingCode));
+        AppStart.idle(200);
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains(RemoteControlServer.pairingCode));
     }
 
     @Test
@@ -136,6 +160,11 @@ public class RemoteControlTest {
         assertFalse(d.isShowing());
         home.pause().stop().start();
         assertNull(RemoteControlServer.serverSocket);
+        // A start that ends on the kids home runs the server too.
+        AppPrefs2.prefs.edit().putBoolean("remote_on", true).putBoolean("kids_on", true).commit();
+        RemoteControlServer.initialized = false;
+        assertTrue(AppStart.launch() instanceof KidsHomeActivity);
+        assertTrue(get("/").startsWith("200 "));
     }
 
     static ImageView findQr(View v) {
