@@ -255,7 +255,8 @@ public abstract class AppPrefs {
             new ActivityTask(activity, 1).run();
             return;
         }
-        Intent i = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+        // The installer reads the package through the app's provider, with the read permission granted.
+        Intent i = new Intent(Intent.ACTION_VIEW).setDataAndType(UpdateProvider.uriFor(activity, file), "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(i);
     }
@@ -523,12 +524,18 @@ public abstract class AppPrefs {
                 try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buf = new byte[65536];
                     for (int n; (n = in.read(buf)) > 0; ) {
+                        // Cancel closes the dialog, which stops the download.
+                        if (!md.dialog.isShowing()) throw new java.io.InterruptedIOException();
                         out.write(buf, 0, n);
                         done += n;
                         activity.runOnUiThread(new DownloadProgressUpdater(total, bar, done, md, activity));
                     }
                 }
                 activity.runOnUiThread(() -> {
+                    if (!md.dialog.isShowing()) {
+                        file.delete();
+                        return;
+                    }
                     md.dialog.dismiss();
                     new DispatchRunnable2(1, activity, file).run();
                 });

@@ -160,7 +160,11 @@ public class RemoteControlTest {
         assertFalse(d.isShowing());
         home.pause().stop().start();
         assertNull(RemoteControlServer.serverSocket);
-        // A start that ends on the kids home runs the server too.
+    }
+
+    @Test
+    public void aStartThatEndsOnTheKidsHomeRunsTheServer() throws Exception {
+        Session.signedIn();
         AppPrefs2.prefs.edit().putBoolean("remote_on", true).putBoolean("kids_on", true).commit();
         RemoteControlServer.initialized = false;
         assertTrue(AppStart.launch() instanceof KidsHomeActivity);

@@ -1,11 +1,18 @@
 package com.valterel.code;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -21,6 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +45,7 @@ public class UpdateTest {
     public void restore() {
         StubServers.latestVersion = "1.1.0";
         System.clearProperty("update_url");
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
     }
 
     List<String> check(HomeActivity home) throws Exception {
@@ -60,19 +71,34 @@ public class UpdateTest {
         HomeActivity home = (HomeActivity) AppStart.launch();
         check(home);
         Dialog offer = ShadowDialog.getLatestDialog();
-        Button download = findButton(offer.getWindow().getDecorView(), home.getString(R.string.upd_download));
-        download.performClick();
+        findButton(offer.getWindow().getDecorView(), home.getString(R.string.upd_download)).performClick();
+        // Cancel stops the download: no file is left and nothing starts.
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.cancel)).performClick();
         AppStart.idle(1500);
         File apk = new File(home.getFilesDir(), "update.apk");
+        assertFalse(apk.exists());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        check(home);
+        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.upd_download)).performClick();
+        AppStart.idle(1500);
         assertEquals(256 * 1024, apk.length());
         assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", shadowOf(home).getNextStartedActivity().getAction());
+        PackageInfo info = home.getPackageManager().getPackageInfo(home.getPackageName(), PackageManager.GET_PERMISSIONS);
+        assertTrue(Arrays.asList(info.requestedPermissions).contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
         shadowOf(home.getPackageManager()).setCanRequestPackageInstalls(true);
+        // A device (target SDK 24 and above) refuses a file:// link leaving the app.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeath().build());
         check(home);
         findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.upd_download)).performClick();
         AppStart.idle(1500);
         Intent install = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = home.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(Files.readAllBytes(apk.toPath()), in.readAllBytes());
+        }
     }
 
     static Button findButton(View v, String label) {
