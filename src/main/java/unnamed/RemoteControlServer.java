@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -135,14 +136,21 @@ public abstract class RemoteControlServer {
         failedPairAttempts = 0;
     }
 
-    /** Returns a new token on a matching code; after 5 misses the code is replaced */
+    /**
+     * Returns a new token on a matching code; after 5 misses the code is replaced and every code
+     * is refused for a minute
+     */
     public static synchronized String verifyPairingCode(String code) {
+        if (SystemClock.elapsedRealtime() < pairingLockedUntil) return null;
         // Every miss counts, including attempts made while no code exists.
         if (pairingCode.isEmpty() || !pairingCode.equals(code.trim())) {
             failedPairAttempts++;
             // On the fifth miss the code is replaced, and regeneratePairingCode resets the counter
-            // to 0.
-            if (failedPairAttempts >= 5) regeneratePairingCode();
+            // to 0. The lock keeps guessing to five tries a minute.
+            if (failedPairAttempts >= 5) {
+                regeneratePairingCode();
+                pairingLockedUntil = SystemClock.elapsedRealtime() + 60000;
+            }
             // The open dialog repaints, so it shows the code that now pairs.
             UiThread.handler.post(taskRunner);
             return null;
@@ -162,6 +170,7 @@ public abstract class RemoteControlServer {
     }
 
     public static int failedPairAttempts = 0;
+    public static long pairingLockedUntil = 0;
     public static final RemoteEventTask taskRunner = new RemoteEventTask(1);
 
     public static byte[] remoteHtmlCache;

@@ -422,7 +422,7 @@ public class HomeActivity extends Activity {
 
     @Override
     public final void attachBaseContext(android.content.Context base) {
-        super.attachBaseContext(AppPrefs.wrapContext(base, AppPrefs.fontScales[2])); // font scale at index 2 (large)
+        super.attachBaseContext(AppPrefs.wrapContext(base, AppPrefs.fontScales[2])); // the stored font scale; index 2 (large) until one is picked
     }
 
     public TextView clockText;

@@ -23,12 +23,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
+import java.time.Duration;
 import java.util.concurrent.FutureTask;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +50,7 @@ public class RemoteControlTest {
     @After
     public void stop() {
         RemoteControlServer.stopServer();
+        RemoteControlServer.pairingLockedUntil = 0;
     }
 
     HomeActivity start() throws Exception {
@@ -90,6 +93,7 @@ public class RemoteControlTest {
         assertTrue(get("/nope").startsWith("404 "));
         String code = RemoteControlServer.pairingCode;
         assertTrue(get("/pair?code=" + (code.equals("0000") ? "0001" : "0000")).startsWith("403 "));
+        System.gc();
         String token = get("/pair?code=" + code).substring(4).trim();
         assertEquals(32, token.length());
         assertTrue(AppPrefs2.prefs.getStringSet("remote_tokens", null).contains(token));
@@ -126,7 +130,7 @@ public class RemoteControlTest {
     }
 
     @Test
-    public void fifthWrongCodeReplacesItAndTheDialogShowsTheNewOne() throws Exception {
+    public void fifthWrongCodeReplacesItTheDialogShowsTheNewOneAndPairingWaitsAMinute() throws Exception {
         new HomeMenuHandler(start(), 0).onMenuAction(12);
         AppStart.idle(400);
         String code = RemoteControlServer.pairingCode;
@@ -137,6 +141,10 @@ public class RemoteControlTest {
         assertFalse(code.equals(RemoteControlServer.pairingCode));
         AppStart.idle(200);
         assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains(RemoteControlServer.pairingCode));
+        String shown = RemoteControlServer.pairingCode;
+        assertTrue(get("/pair?code=" + shown).startsWith("403 "));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        assertTrue(get("/pair?code=" + shown).startsWith("200 "));
     }
 
     @Test
