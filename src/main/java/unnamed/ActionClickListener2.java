@@ -8,8 +8,6 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import com.valterel.code.CategoryOrderActivity;
 import com.valterel.code.PlayerActivity;
 
-import java.util.regex.Pattern;
-
 /**
  * One click listener per kind. target must be of the type that kind casts to; kinds 3 and above
  * use the default.
@@ -27,16 +25,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Object obj = this.target;
-                int mode = CategoryOrderActivity.mode;
-                ((CategoryOrderActivity) obj).finish();
+                ((CategoryOrderActivity) this.target).finish();
                 return;
             case 1:
                 // The overlay's host owner must be a PlayerActivity, since it is cast directly.
                 HostRef host = ((PlayerOverlay) this.target).host;
-                Pattern pattern = PlayerActivity.PATTERN;
-                PlayerActivity playerActivity = (PlayerActivity) host.owner;
-                playerActivity.closeOverlay();
+                ((PlayerActivity) host.owner).closeOverlay();
                 return;
             case 2:
                 MaterialDatePicker.ll((MaterialDatePicker) this.target, view);

@@ -6,8 +6,6 @@ import androidx.media3.common.audio.AudioFocusManager;
 
 import com.valterel.code.PlayerActivity;
 
-import java.util.regex.Pattern;
-
 /**
  * Mode 0 forwards the change to AudioFocusManager. Any other mode requires target to be a
  * PlayerActivity and hands the change to its UI thread through ActivityDispatch kind 3.
@@ -24,7 +22,13 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public final void onAudioFocusChange(int i) {
-        Object t = target;
-        switch (mode) { case 0: AudioFocusManager.ll((AudioFocusManager) t, i); return; default: Pattern p = PlayerActivity.PATTERN; PlayerActivity pa = (PlayerActivity) t; pa.runOnUiThread(new ActivityDispatch(pa, i, 3)); }
+        switch (mode) {
+            case 0:
+                AudioFocusManager.ll((AudioFocusManager) target, i);
+                return;
+            default:
+                PlayerActivity pa = (PlayerActivity) target;
+                pa.runOnUiThread(new ActivityDispatch(pa, i, 3));
+        }
     }
 }

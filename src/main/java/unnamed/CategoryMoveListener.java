@@ -25,7 +25,6 @@ public final class CategoryMoveListener implements View.OnClickListener {
             case 0: {
                 CategoryOrderActivity categoryOrderActivity = this.activity;
                 int from = this.position;
-                int mode = CategoryOrderActivity.mode;
                 // Nothing checks bounds here, so at position 0 the target index is -1.
                 categoryOrderActivity.moveCategory(from, from - 1, true);
                 return;
@@ -33,7 +32,6 @@ public final class CategoryMoveListener implements View.OnClickListener {
             default: {
                 CategoryOrderActivity categoryOrderActivity = this.activity;
                 int from = this.position;
-                int mode = CategoryOrderActivity.mode;
                 categoryOrderActivity.moveCategory(from, from + 1, false);
                 return;
             }

@@ -36,11 +36,21 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object t1 = target1;
-        Object t2 = target2;
-        int a = arg;
         // Kind 2 dismisses the AlertDialog first, then reports arg to the IntCallback as the
         // chosen index.
-        switch (kind) { case 0: DeviceProfileWriter.ll((DeviceProfileWriter) t1, a, t2); return; case 1: DrmSessionEventListener.EventDispatcher.lj((DrmSessionEventListener.EventDispatcher) t1, (DrmSessionEventListener) t2, a); return; case 2: ((AlertDialog) t1).dismiss(); ((IntCallback) t2).onCategoryChosen(a); return; default: ListenerSet.ll((CopyOnWriteArraySet) t1, a, (ListenerSet.Event) t2); }
+        switch (kind) {
+            case 0:
+                DeviceProfileWriter.ll((DeviceProfileWriter) target1, arg, target2);
+                return;
+            case 1:
+                DrmSessionEventListener.EventDispatcher.lj((DrmSessionEventListener.EventDispatcher) target1, (DrmSessionEventListener) target2, arg);
+                return;
+            case 2:
+                ((AlertDialog) target1).dismiss();
+                ((IntCallback) target2).onCategoryChosen(arg);
+                return;
+            default:
+                ListenerSet.ll((CopyOnWriteArraySet) target1, arg, (ListenerSet.Event) target2);
+        }
     }
 }

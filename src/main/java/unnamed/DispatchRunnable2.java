@@ -151,7 +151,6 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             case 14:
                 {
-                    int mode = HomeActivity.DEFAULT_VALUE;
                     StringBuilder builder = new StringBuilder();
                     HomeActivity activity = (HomeActivity) first;
                     builder.append(activity.getString(R.string.diag_mode_label));
@@ -207,7 +206,6 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             case 15:
                 {
-                    int mode = HomeActivity.DEFAULT_VALUE;
                     HomeActivity activity = (HomeActivity) first;
                     // The UI is not touched if the list arrives after the activity has started
                     // finishing or is destroyed.
@@ -259,7 +257,6 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             case 16:
                 {
-                    int mode = HomeActivity.DEFAULT_VALUE;
                     HomeActivity activity = (HomeActivity) first;
                     int height = ((View) second).getHeight();
                     // A height of 0 means the hero has not been laid out yet, so the badges keep
@@ -285,7 +282,6 @@ public final class DispatchRunnable2 implements Runnable {
                 {
                     AlertDialog dialog = (AlertDialog) first;
                     String message = (String) second;
-                    int mode = HomeActivity.DEFAULT_VALUE;
                     // Any exception from setMessage is swallowed, leaving the dialog text
                     // unchanged.
                     try {

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.valterel.code.HomeActivity;
-
 public final class FocusScaleListener implements View.OnFocusChangeListener {
     public final float scale;
 
@@ -13,7 +11,6 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
-        int i = HomeActivity.DEFAULT_VALUE;
         // A focused view scales to the given factor over 140 ms; on losing focus it animates back
         // to 1.0.
         view.animate().scaleX(z ? this.scale : 1.0f).scaleY(z ? this.scale : 1.0f).setDuration(140).start();

@@ -41,21 +41,18 @@ public final class HomeMenuTask implements Runnable {
         switch (this.actionId) {
 
             case 0: {
-                int i = HomeActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(homeActivity, PlayerActivity.class);
                 intent.putExtra("INITIAL_MODE", 1);
                 homeActivity.startActivity(intent);
                 return;
             }
             case 1: {
-                int i = HomeActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(homeActivity, PlayerActivity.class);
                 intent.putExtra("INITIAL_MODE", 2);
                 homeActivity.startActivity(intent);
                 return;
             }
             case 2: {
-                int i = HomeActivity.DEFAULT_VALUE;
                 if (AppPrefs2.prefs != null) {
                     AppPrefs2.reloadFavorites();
                 }
@@ -91,13 +88,11 @@ public final class HomeMenuTask implements Runnable {
                 return;
             }
             case 3: {
-                int i = HomeActivity.DEFAULT_VALUE;
                 homeActivity.openPlayer(1, 119);
                 return;
             }
             case 4: {
 
-                int i7 = HomeActivity.DEFAULT_VALUE;
                 float f = homeActivity.getResources().getDisplayMetrics().density;
                 LinearLayout linearLayout = new LinearLayout(homeActivity);
                 linearLayout.setOrientation(1);
@@ -151,23 +146,19 @@ public final class HomeMenuTask implements Runnable {
             }
 
             case 5: {
-                int i = HomeActivity.DEFAULT_VALUE;
                 homeActivity.openPlayer(2, 78);
                 return;
             }
             case 6: {
-                int i = HomeActivity.DEFAULT_VALUE;
                 homeActivity.openPlayer(2, 123);
                 return;
             }
 
             case 7: {
-                int i = HomeActivity.DEFAULT_VALUE;
                 homeActivity.openPlayer(2, 12332);
                 return;
             }
             case 8: {
-                int i = HomeActivity.DEFAULT_VALUE;
                 homeActivity.openPlayer(2, 121);
                 return;
             }
@@ -175,7 +166,6 @@ public final class HomeMenuTask implements Runnable {
 
                 // The result goes back through runOnUiThread, so this case can run on a worker
                 // thread while httpGet blocks.
-                int i26 = HomeActivity.DEFAULT_VALUE;
                 // Today's soccer events, sorted and capped at 12, handed back to the UI thread
                 List<MatchInfo> linkedList = new ArrayList<>();
                 try {
@@ -238,7 +228,6 @@ public final class HomeMenuTask implements Runnable {
                 return;
             }
             case 10: {
-                int i66 = HomeActivity.DEFAULT_VALUE;
                 // All four caches are emptied before the login screen starts.
                 AppPrefs2.liveCache.clear();
                 AppPrefs2.vodCache.clear();
@@ -255,35 +244,29 @@ public final class HomeMenuTask implements Runnable {
             }
 
             case 11: {
-                int i76 = HomeActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(homeActivity, PlayerActivity.class);
                 intent.putExtra("INITIAL_MODE", 0);
                 homeActivity.startActivity(intent);
                 return;
             }
             case 12: {
-                int i77 = HomeActivity.DEFAULT_VALUE;
                 homeActivity.openPlayer(2, 124);
                 return;
             }
             case 13: {
-                int i78 = HomeActivity.DEFAULT_VALUE;
                 homeActivity.openPlayer(2, 9342);
                 return;
             }
             case 14: {
-                int i79 = HomeActivity.DEFAULT_VALUE;
                 homeActivity.openPlayer(2, 12001);
                 return;
             }
             case 15: {
-                int i80 = HomeActivity.DEFAULT_VALUE;
                 homeActivity.openPlayer(2, 12365);
                 return;
             }
 
             default: {
-                int i81 = HomeActivity.DEFAULT_VALUE;
                 homeActivity.openPlayer(2, 12378);
                 return;
             }

@@ -7,8 +7,6 @@ import androidx.media3.ui.PlayerControlView;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.valterel.code.PlayerActivity;
 
-import java.util.regex.Pattern;
-
 /**
  * Layout listener that routes by kind. The activity field holds whatever object that kind casts
  * to, not always an activity.
@@ -29,7 +27,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 CarouselLayoutManager.lI((CarouselLayoutManager) this.activity, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
             case 1:
-                Pattern pattern = PlayerActivity.PATTERN;
                 PlayerActivity playerActivity = (PlayerActivity) this.activity;
 
                 int width = right - left;

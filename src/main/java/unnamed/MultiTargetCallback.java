@@ -20,6 +20,8 @@ import com.golden8k.iptv.R;
 import com.valterel.code.HomeActivity;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -67,7 +69,16 @@ public final class MultiTargetCallback implements DefaultTrackSelector.TrackInfo
     public void accept(Object o) {
         // Kinds 1 and 3 each cast to their own types. Any other kind takes the default branch. o
         // must be the listener type the chosen branch expects.
-        switch (kind) { case 1: HlsInterstitialsAdsLoader.II((AdsMediaSource) contextRef, keyRef, (Timeline) dataRef, (HlsInterstitialsAdsLoader.Listener) o); return; case 3: HlsInterstitialsAdsLoader.ll((MediaItem) contextRef, keyRef, (AdViewProvider) dataRef, (HlsInterstitialsAdsLoader.Listener) o); return; default: MediaSourceEventListener.EventDispatcher.lO((MediaSourceEventListener.EventDispatcher) contextRef, (MediaSource.MediaPeriodId) keyRef, (MediaLoadData) dataRef, (MediaSourceEventListener) o); }
+        switch (kind) {
+            case 1:
+                HlsInterstitialsAdsLoader.II((AdsMediaSource) contextRef, keyRef, (Timeline) dataRef, (HlsInterstitialsAdsLoader.Listener) o);
+                return;
+            case 3:
+                HlsInterstitialsAdsLoader.ll((MediaItem) contextRef, keyRef, (AdViewProvider) dataRef, (HlsInterstitialsAdsLoader.Listener) o);
+                return;
+            default:
+                MediaSourceEventListener.EventDispatcher.lO((MediaSourceEventListener.EventDispatcher) contextRef, (MediaSource.MediaPeriodId) keyRef, (MediaLoadData) dataRef, (MediaSourceEventListener) o);
+        }
     }
 
     @Override
@@ -82,7 +93,7 @@ public final class MultiTargetCallback implements DefaultTrackSelector.TrackInfo
 
     @Override
     public void onCategoryChosen(int which) {
-        android.app.Activity activity = (android.app.Activity) contextRef;
+        Activity activity = (Activity) contextRef;
         // keyRef (int[] of types) and dataRef (names) are parallel arrays, so which must be within
         // both lengths.
         int type = ((int[]) keyRef)[which];
@@ -90,15 +101,35 @@ public final class MultiTargetCallback implements DefaultTrackSelector.TrackInfo
         // Null categories are dropped. If none remain, a message is shown and no dialog opens.
         // Choice values are the item types as strings. A nameless item is labelled "#" plus its
         // type, e.g. "#7".
-        java.util.ArrayList<CategoryItem> filtered = new java.util.ArrayList<>(); for (CategoryItem catItem : (java.util.ArrayList<CategoryItem>) AppPrefs.getCategories(type)) { if (catItem != null) filtered.add(catItem); } if (filtered.isEmpty()) { AppPrefs.showMessage(activity, activity.getString(R.string.kids_no_categories)); return; } java.util.HashSet visible = AppPrefs.getSelectedCategoryIds(type); java.util.ArrayList labels = new java.util.ArrayList(); java.util.ArrayList vals = new java.util.ArrayList(); for (CategoryItem catItem : filtered) { String catName = catItem.name != null ? catItem.name : ("#" + catItem.type); labels.add(catName); vals.add(String.valueOf(catItem.type)); } AppPrefs.showMultiChoiceDialog(activity, typeName, labels, vals, visible, new CategoryDispatcher(activity, type));
+        ArrayList<CategoryItem> filtered = new ArrayList<>();
+        for (CategoryItem catItem : AppPrefs.getCategories(type)) {
+            if (catItem != null) filtered.add(catItem);
+        }
+        if (filtered.isEmpty()) {
+            AppPrefs.showMessage(activity, activity.getString(R.string.kids_no_categories));
+            return;
+        }
+        HashSet<String> visible = AppPrefs.getSelectedCategoryIds(type);
+        ArrayList<String> labels = new ArrayList<>();
+        ArrayList<String> vals = new ArrayList<>();
+        for (CategoryItem catItem : filtered) {
+            labels.add(catItem.name != null ? catItem.name : ("#" + catItem.type));
+            vals.add(String.valueOf(catItem.type));
+        }
+        AppPrefs.showMultiChoiceDialog(activity, typeName, labels, vals, visible, new CategoryDispatcher(activity, type));
     }
 
     @Override
     public void onMenuAction(int i) {
         // keyRef holds the stored values and dataRef the toast labels, indexed in parallel.
         // Choosing a mode by hand clears net_weak_auto. If prefs is not set yet, the choice is
-        // dropped with no toast. Duration 0 is LENGTH_SHORT.
-        int i2 = HomeActivity.DEFAULT_VALUE; HomeActivity homeActivity = (HomeActivity) contextRef; SharedPreferences sharedPreferences = AppPrefs2.prefs; if (sharedPreferences == null) { return; } sharedPreferences.edit().putString("net_mode", ((String[]) keyRef)[i]).putBoolean("net_weak_auto", false).apply(); Toast.makeText(homeActivity, (CharSequence) ((String[]) dataRef)[i], 0).show();
+        // dropped with no toast.
+        SharedPreferences prefs = AppPrefs2.prefs;
+        if (prefs == null) {
+            return;
+        }
+        prefs.edit().putString("net_mode", ((String[]) keyRef)[i]).putBoolean("net_weak_auto", false).apply();
+        Toast.makeText((HomeActivity) contextRef, ((String[]) dataRef)[i], Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -106,6 +137,18 @@ public final class MultiTargetCallback implements DefaultTrackSelector.TrackInfo
         // On a mismatch it shows a message and prompts again with the same onSuccess. On a match
         // it stores only a fresh 16-byte salt (32 hex chars) and the salted hash, never the PIN
         // itself. AppPrefs2.prefs must already be set.
-        String targetPin = (String) keyRef; boolean match = targetPin.equals(str); Runnable onSuccess = (Runnable) dataRef; if (!match) { Activity activity = (Activity) contextRef; AppPrefs.showMessage(activity, activity.getString(R.string.kids_pin_mismatch)); AppPrefs.promptNewPin(activity, onSuccess); return; } byte[] salt = new byte[16]; new SecureRandom().nextBytes(salt); String saltHex = AppPrefs.toHex(salt); AppPrefs2.prefs.edit().putString("kids_pin_salt", saltHex).putString("kids_pin_hash", AppPrefs.hashPin(saltHex, targetPin)).apply(); onSuccess.run();
+        String targetPin = (String) keyRef;
+        Runnable onSuccess = (Runnable) dataRef;
+        if (!targetPin.equals(str)) {
+            Activity activity = (Activity) contextRef;
+            AppPrefs.showMessage(activity, activity.getString(R.string.kids_pin_mismatch));
+            AppPrefs.promptNewPin(activity, onSuccess);
+            return;
+        }
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        String saltHex = AppPrefs.toHex(salt);
+        AppPrefs2.prefs.edit().putString("kids_pin_salt", saltHex).putString("kids_pin_hash", AppPrefs.hashPin(saltHex, targetPin)).apply();
+        onSuccess.run();
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import com.valterel.code.HomeActivity;
-
 public final class StartupTask implements Runnable {
     public final Context context;
     public final int type;
@@ -17,7 +15,6 @@ public final class StartupTask implements Runnable {
 
     @Override
     public final void run() {
-        int i;
         Context context = this.context;
         // type selects the action. Type 2 starts a new thread that runs type 3, so the timestamp
         // is saved off the calling thread.
@@ -29,11 +26,9 @@ public final class StartupTask implements Runnable {
                 AppCompatDelegate.lI(context);
                 return;
             case 2:
-                i = HomeActivity.DEFAULT_VALUE;
                 new Thread(new StartupTask(context, 3)).start();
                 return;
             case 3:
-                i = HomeActivity.DEFAULT_VALUE;
                 // The timestamp is saved in milliseconds since the epoch.
                 AppPrefs.saveTimestamp(context, System.currentTimeMillis());
                 return;

@@ -3,14 +3,10 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valterel.code.HomeActivity;
-import com.valterel.code.KidsHomeActivity;
-import com.valterel.code.PlayerActivity;
-
-import java.util.regex.Pattern;
+import com.google.android.material.search.SearchView;
 
 /**
- * For modes 0 to 6, a touch-up (action 1, ACTION_UP) calls performClick. All but mode 2 return
+ * For modes 0 to 6, a touch-up (ACTION_UP) calls performClick. All but mode 2 return
  * true and consume the event. Mode 2 returns false so the view still handles the touch itself.
  * Other modes defer to SearchView.jl.
  */
@@ -23,6 +19,14 @@ public final class TouchClickListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        switch (mode) { case 0: if (motionEvent.getAction() == 1) { view.performClick(); } return true; case 1: int i1 = HomeActivity.DEFAULT_VALUE; if (motionEvent.getAction() == 1) { view.performClick(); } return true; case 2: int i2 = HomeActivity.DEFAULT_VALUE; if (motionEvent.getAction() == 1) { view.performClick(); } return false; case 3: int i3 = KidsHomeActivity.DEFAULT_VALUE; if (motionEvent.getAction() == 1) { view.performClick(); } return true; case 4: if (motionEvent.getAction() == 1) { view.performClick(); } return true; case 5: Pattern p = PlayerActivity.PATTERN; if (motionEvent.getAction() == 1) { view.performClick(); } return true; case 6: if (motionEvent.getAction() == 1) { view.performClick(); } return true; default: return com.google.android.material.search.SearchView.jl(view, motionEvent); }
+        switch (mode) {
+            case 0: case 1: case 2: case 3: case 4: case 5: case 6:
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    view.performClick();
+                }
+                return mode != 2;
+            default:
+                return SearchView.jl(view, motionEvent);
+        }
     }
 }

@@ -604,8 +604,6 @@ public class HomeActivity extends Activity {
     public View reloadButton;
     public final Handler backgroundHandler = new Handler(Looper.getMainLooper());
 
-    public static final int DEFAULT_VALUE = 0;
-
     public final void loadPreview(ImageView imageView, String url) {
         // Clearing the image keeps an earlier badge from staying when the new match has no URL.
         if (url == null || url.isEmpty()) {

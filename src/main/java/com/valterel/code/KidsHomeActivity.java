@@ -16,8 +16,6 @@ import unnamed.RunnableClickListener;
 
 /** The home of kids mode: live, movies and series limited to the kids' content, and the exit. */
 public class KidsHomeActivity extends Activity {
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
