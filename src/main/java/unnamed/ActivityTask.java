@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -22,8 +23,8 @@ public final class ActivityTask implements Runnable {
     public final Activity activity;
     public final int index;
 
-    public ActivityTask(Activity activity, int i) {
-        this.index = i;
+    public ActivityTask(Activity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 
@@ -42,26 +43,26 @@ public final class ActivityTask implements Runnable {
                 try {
                     activity.startActivity(intent);
                     return;
-                } catch (ActivityNotFoundException unused) {
+                } catch (ActivityNotFoundException notFound) {
                     try {
                         activity.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
                         return;
-                    } catch (Exception unused2) {
-                        Toast.makeText(activity, activity.getString(R.string.upd_perm_toast), 1).show();
+                    } catch (Exception noSettings) {
+                        Toast.makeText(activity, activity.getString(R.string.upd_perm_toast), Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
             }
             case 2: {
-                SharedPreferences.Editor edit = AppPrefs2.prefs.edit();
+                SharedPreferences.Editor editor = AppPrefs2.prefs.edit();
                 // Every preference whose key starts with "kids_" is removed, all in one editor
                 // that is applied once after the loop.
-                for (String next : AppPrefs2.prefs.getAll().keySet()) {
-                    if (next.startsWith("kids_")) {
-                        edit.remove(next);
+                for (String key : AppPrefs2.prefs.getAll().keySet()) {
+                    if (key.startsWith("kids_")) {
+                        editor.remove(key);
                     }
                 }
-                edit.apply();
+                editor.apply();
                 Activity activity = this.activity;
                 ResumeHelper.clear(activity);
                 AppPrefs.showToast(activity, activity.getString(R.string.kids_removed));
@@ -80,15 +81,14 @@ public final class ActivityTask implements Runnable {
                 return;
             }
             case 6: {
-                Class cls = HomeActivity.class;
+                Class<? extends Activity> cls = HomeActivity.class;
                 if (AppPrefs.isKidsMode()) {
                     cls = KidsHomeActivity.class;
                 }
                 Activity activity = this.activity;
-                // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP. An existing
-                // home instance is reused and everything above it is cleared; the home class
-                // depends on kids mode.
-                activity.startActivity(new Intent(activity, cls).addFlags(603979776));
+                // An existing home instance is reused and everything above it is cleared; the home
+                // class depends on kids mode.
+                activity.startActivity(new Intent(activity, cls).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 return;
             }
             case 7: {
@@ -97,7 +97,7 @@ public final class ActivityTask implements Runnable {
                 // otherwise. Outside the player, favorites open in a new PlayerActivity except in
                 // kids mode, where nothing happens.
                 if (activity instanceof PlayerHost) {
-                    PlayerActivity playerActivity = (PlayerActivity) ((PlayerHost) activity);
+                    PlayerActivity playerActivity = (PlayerActivity) activity;
                     if (playerActivity.isOverlayShown()) {
                         playerActivity.setOverlayShown(false);
                         PlayerOverlay overlay = playerActivity.overlay;
@@ -108,8 +108,8 @@ public final class ActivityTask implements Runnable {
                             overlay.view = null;
                         }
                     }
-                    // 0 is View.VISIBLE; controls are shown only when currently hidden or gone.
-                    if (playerActivity.controls.getVisibility() != 0) {
+                    // Controls are shown only when currently hidden or gone.
+                    if (playerActivity.controls.getVisibility() != View.VISIBLE) {
                         playerActivity.showControls();
                     }
                     playerActivity.playerView.post(new ActivityDispatch(playerActivity, 0, 20));

@@ -107,8 +107,8 @@ public final class CallbackAdapter implements RankingDataComparator.Invalidation
         // of a long array, which needs at least one slot.
         switch (kind) {
             case 11:
-                final LoginActivity la1 = (LoginActivity) target;
-                la1.handler.post(new LoginProgressTask(la1, value, 2));
+                LoginActivity loginActivity = (LoginActivity) target;
+                loginActivity.handler.post(new LoginProgressTask(loginActivity, value, 2));
                 break;
             default:
                 ((long[]) target)[0] = value;
@@ -151,7 +151,7 @@ public final class CallbackAdapter implements RankingDataComparator.Invalidation
      */
     @Override
     public void accept(Object value) {
-        ((ImmutableList.Builder<CuesWithTiming>) ((ImmutableList.Builder<?>) target)).add(((CuesWithTiming) value));
+        ((ImmutableList.Builder<CuesWithTiming>) target).add((CuesWithTiming) value);
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class CallbackAdapter implements RankingDataComparator.Invalidation
                     data);
                 break;
             default:
-                SeiReader.ll(((SeiReader) target), timeUs, data);
+                SeiReader.ll((SeiReader) target, timeUs, data);
                 break;
         }
     }
@@ -238,12 +238,8 @@ public final class CallbackAdapter implements RankingDataComparator.Invalidation
 
     @Override
     public void onRendererCapabilitiesChanged(Renderer renderer) {
-        // Every kind takes the same path. The adapter itself is passed, not target.
-        switch (kind) {
-            default:
-                RendererCallbacks.onCapabilitiesChanged(this, renderer);
-                break;
-        }
+        // The adapter itself is passed, not target.
+        RendererCallbacks.onCapabilitiesChanged(this, renderer);
     }
 
     @Override

@@ -29,16 +29,15 @@ public final class CategoryDispatcher implements CategoryCallback, Accessibility
     /**
      * Sets kind 0. saveCategories casts target to Activity.
      */
-    public CategoryDispatcher (Activity activity, int kindId) {
+    public CategoryDispatcher(Activity activity, int kindId) {
         kind = 0;
         this.id = kindId;
         this.target = activity;
     }
 
     @Override
-    public void invoke(Object obj) {
-        int kind = this.kind;
-        Player.Listener listener = (Player.Listener) obj;
+    public void invoke(Object listenerObject) {
+        Player.Listener listener = (Player.Listener) listenerObject;
         switch (kind) {
             case 2:
                 SimpleBasePlayer.jO((MediaItem) this.target, this.id, listener);
@@ -53,18 +52,16 @@ public final class CategoryDispatcher implements CategoryCallback, Accessibility
     @Override
     public void saveCategories(HashSet hashSet) {
         // Requires AppPrefs2.prefs to be non-null.
-        SharedPreferences.Editor edit = AppPrefs2.prefs.edit();
-        int id = this.id;
         // The set is copied before storing. The kids_cats_set_ flag records that a choice was
         // saved, even when the set is empty.
-        edit.putStringSet("kids_cats_" + id, new HashSet(hashSet)).putBoolean("kids_cats_set_" + id, true).apply();
+        AppPrefs2.prefs.edit().putStringSet("kids_cats_" + id, new HashSet<String>(hashSet)).putBoolean("kids_cats_set_" + id, true).apply();
         Activity activity = (Activity) this.target;
         AppPrefs.showToast(activity, activity.getString(R.string.kids_saved));
     }
 
     @Override
-    public void onTracksSelected(boolean z, Map map) {
-        TrackSelectionDialogBuilder.ll((Player) this.target, this.id, z, map);
+    public void onTracksSelected(boolean isDisabled, Map map) {
+        TrackSelectionDialogBuilder.ll((Player) this.target, this.id, isDisabled, map);
     }
 
     @Override
@@ -72,9 +69,9 @@ public final class CategoryDispatcher implements CategoryCallback, Accessibility
         return SideSheetBehavior.ll((SideSheetBehavior) this.target, this.id, view, arguments);
     }
 
-    public CategoryDispatcher(Object obj, int i, int value) {
-        this.kind = value;
-        this.target = obj;
-        this.id = i;
+    public CategoryDispatcher(Object target, int id, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.id = id;
     }
 }

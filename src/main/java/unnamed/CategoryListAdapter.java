@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +23,9 @@ public final class CategoryListAdapter extends BaseAdapter {
     public final PlayerActivity player;
     public int selectedIndex = -1;
 
-    public CategoryListAdapter(PlayerActivity player, ArrayList arrayList) {
+    public CategoryListAdapter(PlayerActivity player, ArrayList items) {
         this.player = player;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -33,41 +34,39 @@ public final class CategoryListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return (CategoryItem) this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is just the position, so ids are not stable when items are added or removed.
-        return (long) i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         CategoryViewHolder holder;
         // New rows are inflated once and their child views cached in a tag holder. Recycled rows
         // reuse that holder.
         if (view == null) {
-            view = LayoutInflater.from(this.player).inflate(R.layout.list_item_category, viewGroup, false);
+            view = LayoutInflater.from(this.player).inflate(R.layout.list_item_category, parent, false);
             holder = new CategoryViewHolder();
-            holder.image = (ImageView) view.findViewById(R.id.tv_category_image);
-            holder.index = (TextView) view.findViewById(R.id.tv_category_index);
-            holder.name = (TextView) view.findViewById(R.id.tv_category_name);
-            holder.info = (TextView) view.findViewById(R.id.tv_category_info);
-            TextView yearView = (TextView) view.findViewById(R.id.tv_category_year);
+            holder.image = view.findViewById(R.id.tv_category_image);
+            holder.index = view.findViewById(R.id.tv_category_index);
+            holder.name = view.findViewById(R.id.tv_category_name);
+            holder.info = view.findViewById(R.id.tv_category_info);
             view.setTag(holder);
         } else {
             holder = (CategoryViewHolder) view.getTag();
         }
-        CategoryItem categoryItem = (CategoryItem) this.items.get(i);
+        CategoryItem categoryItem = (CategoryItem) this.items.get(position);
         holder.name.setText(categoryItem.name != null ? categoryItem.name : "");
-        // -1 is the ARGB int for opaque white.
-        holder.name.setTextColor(-1);
+        holder.name.setTextColor(Color.WHITE);
         if (holder.info != null) {
             // Type -3 shows no count; -1 shows favorites, -2 shows continue-watching entries, and
             // any other type shows its movie plus live channel total.
-            if (categoryItem.type == -3 || categoryItem.type == -3) {
+            if (categoryItem.type == -3) {
                 holder.info.setVisibility(View.GONE);
             } else if (categoryItem.type == -1 || categoryItem.type == -2) {
                 boolean kids = AppPrefs.isKidsMode();
@@ -81,7 +80,7 @@ public final class CategoryListAdapter extends BaseAdapter {
                         // "2:15" counts but "12:15" does not.
                         String prefix = selected + ":";
                         count = 0;
-                        for (String key : (HashSet<String>) AppPrefs2.favoriteKeys) {
+                        for (String key : AppPrefs2.favoriteKeys) {
                             if (key.startsWith(prefix)) {
                                 count++;
                             }
@@ -91,7 +90,7 @@ public final class CategoryListAdapter extends BaseAdapter {
                     int selected = this.selectedIndex;
                     if (kids) {
                         count = 0;
-                        for (ContinueWatchItem entry : (ArrayList<ContinueWatchItem>) AppPrefs2.getContinueWatching(selected)) {
+                        for (ContinueWatchItem entry : AppPrefs2.getContinueWatching(selected)) {
                             // In kids mode an entry counts if its stream is allowed, or if its
                             // parent is positive and allowed.
                             if (AppPrefs.isKidsAllowed(selected, entry.contentId)
@@ -106,7 +105,7 @@ public final class CategoryListAdapter extends BaseAdapter {
                 holder.info.setText(String.valueOf(count));
                 holder.info.setVisibility(View.VISIBLE);
             } else {
-                holder.info.setText(String.valueOf((categoryItem.movieList.size() + categoryItem.liveChannels.size())));
+                holder.info.setText(String.valueOf(categoryItem.movieList.size() + categoryItem.liveChannels.size()));
                 holder.info.setVisibility(View.VISIBLE);
             }
         }

@@ -13,28 +13,22 @@ public final class CategoryMoveListener implements View.OnClickListener {
     public final int kind;
     public final int position;
 
-    public CategoryMoveListener(CategoryOrderActivity categoryOrderActivity, int i, int i2) {
-        this.kind = i2;
-        this.activity = categoryOrderActivity;
-        this.position = i;
+    public CategoryMoveListener(CategoryOrderActivity activity, int position, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0: {
-                CategoryOrderActivity categoryOrderActivity = this.activity;
-                int from = this.position;
+            case 0:
                 // Nothing checks bounds here, so at position 0 the target index is -1.
-                categoryOrderActivity.moveCategory(from, from - 1, true);
+                activity.moveCategory(position, position - 1, true);
                 return;
-            }
-            default: {
-                CategoryOrderActivity categoryOrderActivity = this.activity;
-                int from = this.position;
-                categoryOrderActivity.moveCategory(from, from + 1, false);
+            default:
+                activity.moveCategory(position, position + 1, false);
                 return;
-            }
         }
     }
 }

@@ -67,10 +67,6 @@ public final class DispatchRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        String loginInfo = null;
-        int index = 0;
-        Object second = this.second;
-        Object first = this.first;
         switch (kind) {
             case 0:
                 AdsMediaSource.lj((AdsMediaSource) first, (Timeline) second);
@@ -80,8 +76,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 2:
                 {
-                    ConditionVariable variable = (ConditionVariable) second;
-                    AudioManagerCompat.ll((Context) first, variable);
+                    AudioManagerCompat.ll((Context) first, (ConditionVariable) second);
                     return;
                 }
             case 3:
@@ -98,16 +93,14 @@ public final class DispatchRunnable2 implements Runnable {
             case 6:
                 {
                     PendingLoad pending = (PendingLoad) first;
-                    LoadTarget current = pending.current;
                     LoadTarget target = (LoadTarget) second;
                     // A newer load may have replaced the target since this was posted. The task
                     // only starts if the pending load still points at this exact target, otherwise
                     // the run does nothing.
-                    if (current == target) {
-                        HostRef host = pending.host;
+                    if (pending.current == target) {
                         // In user mode no load task is started from here.
                         if (!AppPrefs2.isUserMode()) {
-                            new LoadTask((PlayerActivity) host.owner, null, target).execute(new String[0]);
+                            new LoadTask((PlayerActivity) pending.host.owner, null, target).execute();
                         }
                     }
                     return;
@@ -139,14 +132,12 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 12:
                 {
-                    InterstitialsCallback callback = (InterstitialsCallback) second;
-                    HlsInterstitialsAdsLoader.OI((Handler) first, callback);
+                    HlsInterstitialsAdsLoader.OI((Handler) first, (InterstitialsCallback) second);
                     return;
                 }
             case 13:
                 {
-                    InterstitialsListener listener = (InterstitialsListener) second;
-                    HlsInterstitialsAdsLoader.jl((Handler) first, listener);
+                    HlsInterstitialsAdsLoader.jl((Handler) first, (InterstitialsListener) second);
                     return;
                 }
             case 14:
@@ -173,13 +164,13 @@ public final class DispatchRunnable2 implements Runnable {
                         // A one-element array lets the callback handed to login write the byte
                         // total where this method can read it afterwards.
                         long[] bytes = {0L};
+                        String loginInfo = null;
                         try {
                             LoginResult result = AppPrefs.login(code, filesDir, new CallbackAdapter(bytes, 12));
-                            Releasable resource = result.resource;
                             // The resource, when present, is released before the result fields are
                             // read into the JSON summary.
-                            if (resource != null) {
-                                resource.release();
+                            if (result.resource != null) {
+                                result.resource.release();
                             }
                             JSONObject object = new JSONObject();
                             object.put("status", result.status);
@@ -193,15 +184,15 @@ public final class DispatchRunnable2 implements Runnable {
                         activity.appendDiagLine(builder, label, loginInfo);
                     }
                     String message = builder.append(activity.getString(R.string.diag_loaded_header))
-                            .append(activity.getString(R.string.diag_loaded_live, Integer.valueOf(AppPrefs2.liveChannels.size())))
+                            .append(activity.getString(R.string.diag_loaded_live, AppPrefs2.liveChannels.size()))
                             .append("\n")
-                            .append(activity.getString(R.string.diag_loaded_movies, Integer.valueOf(AppPrefs2.movies.size())))
+                            .append(activity.getString(R.string.diag_loaded_movies, AppPrefs2.movies.size()))
                             .append("\n")
-                            .append(activity.getString(R.string.diag_loaded_series, Integer.valueOf(AppPrefs2.series.size())))
+                            .append(activity.getString(R.string.diag_loaded_series, AppPrefs2.series.size()))
                             .toString();
                     // For this kind, second must be the AlertDialog to update. The finished text
                     // goes to kind 17 on the UI thread.
-                    activity.runOnUiThread(new DispatchRunnable2(17, (AlertDialog) second, message));
+                    activity.runOnUiThread(new DispatchRunnable2(17, second, message));
                     return;
                 }
             case 15:
@@ -210,19 +201,19 @@ public final class DispatchRunnable2 implements Runnable {
                     // The UI is not touched if the list arrives after the activity has started
                     // finishing or is destroyed.
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        List list = (List) second;
+                        List<MatchInfo> list = (List<MatchInfo>) second;
                         // An empty list keeps the current hero and the previous matches as they
                         // are.
                         if (!list.isEmpty()) {
                             activity.matches = list;
-                            activity.findViewById(R.id.hero_title_block).setVisibility(8);
-                            activity.findViewById(R.id.match_block).setVisibility(0);
-                            activity.findViewById(R.id.match_teams).setVisibility(0);
+                            activity.findViewById(R.id.hero_title_block).setVisibility(View.GONE);
+                            activity.findViewById(R.id.match_block).setVisibility(View.VISIBLE);
+                            activity.findViewById(R.id.match_teams).setVisibility(View.VISIBLE);
                             View hero = activity.findViewById(R.id.hero);
                             // Badge sizing is posted to the hero view so it runs after a layout
                             // pass; kind 16 does nothing while the height is still 0.
                             hero.post(new DispatchRunnable2(16, activity, hero));
-                            ViewGroup dots = (LinearLayout) activity.findViewById(R.id.match_dots);
+                            ViewGroup dots = activity.findViewById(R.id.match_dots);
                             // Old dots are cleared first so repeated deliveries don't stack extra
                             // dots.
                             dots.removeAllViews();
@@ -245,12 +236,10 @@ public final class DispatchRunnable2 implements Runnable {
                                 }
                             }
                             activity.showMatch(0);
-                            Handler handler = activity.carouselHandler;
-                            CarouselRunnable slideTask = activity.rotateRunnable;
                             // Any pending slide callback is removed before reposting, so only one
                             // is queued, and the next slide comes after 7 seconds.
-                            handler.removeCallbacks(slideTask);
-                            handler.postDelayed(slideTask, 7000L);
+                            activity.carouselHandler.removeCallbacks(activity.rotateRunnable);
+                            activity.carouselHandler.postDelayed(activity.rotateRunnable, 7000L);
                         }
                     }
                     return;
@@ -266,10 +255,8 @@ public final class DispatchRunnable2 implements Runnable {
                         // badge size: 42% of the hero height, kept between 30dp and 84dp
                         int badgeSize = (int) Math.max(30.0F * density, Math.min(density * 84.0F, height * 0.42F));
                         int[] badgeIds = {R.id.match_home_badge, R.id.match_away_badge};
-                        // index starts at 0 from its declaration at the top of run and is used
-                        // only by this loop.
-                        for (; index < 2; index++) {
-                            View badge = activity.findViewById(badgeIds[index]);
+                        for (int badgeId : badgeIds) {
+                            View badge = activity.findViewById(badgeId);
                             ViewGroup.LayoutParams layoutParams = badge.getLayoutParams();
                             layoutParams.height = badgeSize;
                             layoutParams.width = badgeSize;
@@ -280,30 +267,26 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             case 17:
                 {
-                    AlertDialog dialog = (AlertDialog) first;
-                    String message = (String) second;
                     // Any exception from setMessage is swallowed, leaving the dialog text
                     // unchanged.
                     try {
-                        dialog.setMessage(message);
+                        ((AlertDialog) first).setMessage((String) second);
                     } catch (Exception e) {}
                     return;
                 }
             case 18:
                 {
-                    // "input_method" is the INPUT_METHOD_SERVICE name. A null manager skips
-                    // showing the keyboard; flag 1 is SHOW_IMPLICIT.
-                    InputMethodManager systemService = (InputMethodManager) ((Activity) first)
-                            .getSystemService("input_method");
-                    if (systemService != null) {
-                        systemService.showSoftInput((EditText) second, 1);
+                    // A null manager skips showing the keyboard.
+                    InputMethodManager inputManager = (InputMethodManager) ((Activity) first)
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (inputManager != null) {
+                        inputManager.showSoftInput((EditText) second, InputMethodManager.SHOW_IMPLICIT);
                     }
                     return;
                 }
             case 19:
                 {
-                    Location location = (Location) second;
-                    LocationManagerCompat.ll((Consumer) first, location);
+                    LocationManagerCompat.ll((Consumer) first, (Location) second);
                     return;
                 }
             case 20:

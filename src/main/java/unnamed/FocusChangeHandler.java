@@ -5,37 +5,32 @@ import android.widget.EditText;
 
 import com.valterel.code.PlayerActivity;
 
-import java.util.regex.Pattern;
 
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final int type;
     public final Object target;
-    public FocusChangeHandler(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public FocusChangeHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        Object object = this.target;
         // Type 0 forwards to the shared EditText handler; any other type treats target as a
         // PlayerActivity.
         switch (this.type) {
             case 0:
-                FocusUtils.handleFocus((EditText[]) object, view, hasFocus);
+                FocusUtils.handleFocus((EditText[]) this.target, view, hasFocus);
                 return;
             default:
-                PlayerActivity playerActivity = (PlayerActivity) object;
+                PlayerActivity playerActivity = (PlayerActivity) this.target;
                 if (hasFocus) {
                     // Gaining focus starts a load task only if the activity is not loaded yet;
                     // losing focus triggers nothing.
                     if (!playerActivity.loaded) {
-                        new PlayerLoadTask(playerActivity, 1).execute(new Void[0]);
-                        return;
+                        new PlayerLoadTask(playerActivity, 1).execute();
                     }
-                    return;
                 }
-                Pattern pattern = PlayerActivity.namePattern;
                 return;
         }
     }

@@ -5,14 +5,14 @@ import android.view.View;
 public final class FocusScaleListener implements View.OnFocusChangeListener {
     public final float scale;
 
-    public FocusScaleListener(final float f) {
-        this.scale = f;
+    public FocusScaleListener(float scale) {
+        this.scale = scale;
     }
 
-    @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
         // A focused view scales to the given factor over 140 ms; on losing focus it animates back
         // to 1.0.
-        view.animate().scaleX(z ? this.scale : 1.0f).scaleY(z ? this.scale : 1.0f).setDuration(140).start();
+        view.animate().scaleX(hasFocus ? this.scale : 1.0f).scaleY(hasFocus ? this.scale : 1.0f).setDuration(140).start();
     }
 }

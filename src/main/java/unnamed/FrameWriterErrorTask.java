@@ -6,10 +6,10 @@ public final class FrameWriterErrorTask implements Runnable {
     public final int type;
     public final SurfaceHolderFrameWriter writer;
     public final IllegalStateException error;
-    public FrameWriterErrorTask(SurfaceHolderFrameWriter writer, IllegalStateException e, int i) {
-        this.type = i;
+    public FrameWriterErrorTask(SurfaceHolderFrameWriter writer, IllegalStateException error, int type) {
+        this.type = type;
         this.writer = writer;
-        this.error = e;
+        this.error = error;
     }
 
     @Override

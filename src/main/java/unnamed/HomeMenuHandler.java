@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -144,9 +145,9 @@ public final class HomeMenuHandler implements DialogChoiceCallback {
                         // The active mode gets a check mark and the others get spaces so the
                         // labels line up. With "on" stored, the second entry reads "✓  " followed
                         // by its label.
-                        for (int i2 = 0; i2 < 3; i2++)
-                            netNames[i2] = (netMs[i2].equals(curNet) ? "✓  " : "     ")
-                                + netLabels[i2];
+                        for (int i = 0; i < 3; i++)
+                            netNames[i] = (netMs[i].equals(curNet) ? "✓  " : "     ")
+                                + netLabels[i];
                         act.showOptionDialog(act.getString(R.string.weaknet_title),
                             netNames, new MultiTargetCallback(act, 4, netMs, netLabels));
                         break;
@@ -161,9 +162,8 @@ public final class HomeMenuHandler implements DialogChoiceCallback {
                         if (sp2 != null && sp2.getBoolean("remote_on", false))
                             RemoteControlServer.startServer();
                         else {
-                            final SharedPreferences sp3 = AppPrefs2.prefs;
-                            if (sp3 != null) {
-                                sp3.edit().putBoolean("remote_on", true).apply();
+                            if (sp2 != null) {
+                                sp2.edit().putBoolean("remote_on", true).apply();
                                 RemoteControlServer.startServer();
                             }
                         }
@@ -226,7 +226,7 @@ public final class HomeMenuHandler implements DialogChoiceCallback {
                         // rounded panel show its own corners.
                         if (dlg.getWindow() != null)
                             dlg.getWindow().setBackgroundDrawable(
-                                new android.graphics.drawable.ColorDrawable(0));
+                                new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
                         // Content is drawn once now and again after 300 ms.
                         body.postDelayed(repaint, 300);
                         repaint.run();

@@ -30,19 +30,19 @@ public final class KidsHomeAction implements Runnable {
 		KidsHomeActivity act = activity;
 		switch (mode) {
 			case 0:
-				Intent i0 = new Intent(act, PlayerActivity.class);
-				i0.putExtra("INITIAL_MODE", 0);
-				act.startActivity(i0);
+				Intent live = new Intent(act, PlayerActivity.class);
+				live.putExtra("INITIAL_MODE", 0);
+				act.startActivity(live);
 				break;
 			case 1:
-				Intent i1 = new Intent(act, PlayerActivity.class);
-				i1.putExtra("INITIAL_MODE", 1);
-				act.startActivity(i1);
+				Intent movies = new Intent(act, PlayerActivity.class);
+				movies.putExtra("INITIAL_MODE", 1);
+				act.startActivity(movies);
 				break;
 			case 2:
-				Intent i2 = new Intent(act, PlayerActivity.class);
-				i2.putExtra("INITIAL_MODE", 2);
-				act.startActivity(i2);
+				Intent series = new Intent(act, PlayerActivity.class);
+				series.putExtra("INITIAL_MODE", 2);
+				act.startActivity(series);
 				break;
 			case 3: // PIN onaylanirsa mode 4 calisir
 				// A new action is passed so leaving kids mode runs only after the PIN is
@@ -50,7 +50,7 @@ public final class KidsHomeAction implements Runnable {
 				AppPrefs.confirmPinThen(act, new KidsHomeAction(act, 4));
 				break;
 			default: // cocuk modunu kapat, normal moda don
-				final SharedPreferences sp = AppPrefs2.prefs;
+				SharedPreferences sp = AppPrefs2.prefs;
 				// Without prefs the flag is left as it is, but the screen still switches.
 				if (sp != null) sp.edit().putBoolean("kids_on", false).apply();
 				ResumeHelper.reset(act);

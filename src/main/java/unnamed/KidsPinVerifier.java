@@ -25,26 +25,24 @@ public final class KidsPinVerifier implements PinCallback {
         this.onSuccess = runnable;
     }
 
-    @Override // unnamed.PinCallback
-    public final void onPinEntered(String str) {
+    @Override
+    public final void onPinEntered(String pin) {
         Activity activity = this.activity;
         Runnable runnable = this.onSuccess;
         switch (this.mode) {
             case 0:
-
                 // While locked, or without prefs, no comparison is made and the failure count is
                 // unchanged.
                 if (AppPrefs2.prefs != null && AppPrefs.lockRemaining() <= 0) {
-                    String string = AppPrefs2.prefs.getString("kids_pin_salt", "");
-                    if (AppPrefs.hashPin(string, str).equals(AppPrefs2.prefs.getString("kids_pin_hash", "-"))) {
+                    String salt = AppPrefs2.prefs.getString("kids_pin_salt", "");
+                    if (AppPrefs.hashPin(salt, pin).equals(AppPrefs2.prefs.getString("kids_pin_hash", "-"))) {
                         AppPrefs.pinFailures = 0;
                         runnable.run();
                         return;
                     }
                     // Five wrong attempts lock PIN entry for a minute
-                    int i = AppPrefs.pinFailures + 1;
-                    AppPrefs.pinFailures = i;
-                    if (i >= 5) {
+                    AppPrefs.pinFailures++;
+                    if (AppPrefs.pinFailures >= 5) {
                         // The count resets when the lock starts, so five more tries are allowed
                         // after the minute ends.
                         AppPrefs.pinFailures = 0;
@@ -53,25 +51,22 @@ public final class KidsPinVerifier implements PinCallback {
                 }
                 int lockRemaining = AppPrefs.lockRemaining();
                 if (lockRemaining > 0) {
-                    AppPrefs.showToast(activity, activity.getString(R.string.kids_pin_locked, new Object[]{Integer.valueOf(lockRemaining)}));
+                    AppPrefs.showToast(activity, activity.getString(R.string.kids_pin_locked, lockRemaining));
                     return;
                 }
                 AppPrefs.showToast(activity, activity.getString(R.string.kids_pin_wrong));
                 AppPrefs.confirmPinThen(activity, runnable);
                 return;
-
             default:
                 // Only the length is checked here: exactly four characters.
-                if (str.length() != 4) {
+                if (pin.length() != 4) {
                     AppPrefs.showToast(activity, activity.getString(R.string.kids_pin_four));
                     AppPrefs.promptNewPin(activity, runnable);
                     return;
                 } else {
-                    AppPrefs.confirmPin(activity, activity.getString(R.string.kids_pin_confirm), new MultiTargetCallback(str, activity, runnable));
+                    AppPrefs.confirmPin(activity, activity.getString(R.string.kids_pin_confirm), new MultiTargetCallback(pin, activity, runnable));
                     return;
                 }
         }
     }
-
-
 }

@@ -8,27 +8,25 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 import com.valterel.code.PlayerActivity;
 
 /**
- * Layout listener that routes by kind. The activity field holds whatever object that kind casts
- * to, not always an activity.
+ * Layout listener that routes by kind. target holds whatever object that kind casts to.
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
-    public final Object activity;
+    public final Object target;
     public final int kind;
 
-    public LayoutChangeListener(Object obj, int i) {
-        this.kind = i;
-        this.activity = obj;
+    public LayoutChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.kind) {
             case 0:
-                CarouselLayoutManager.lI((CarouselLayoutManager) this.activity, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+                CarouselLayoutManager.lI((CarouselLayoutManager) this.target, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
             case 1:
-                PlayerActivity playerActivity = (PlayerActivity) this.activity;
-
+                PlayerActivity playerActivity = (PlayerActivity) this.target;
                 int width = right - left;
                 int oldWidth = oldRight - oldLeft;
                 // Only a change in width or height triggers work, so a view that moves without
@@ -36,11 +34,10 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // callback.
                 if (width != oldWidth || (bottom - top) != (oldBottom - oldTop)) {
                     view.post(new ViewTask(playerActivity, view, 1));
-                    return;
                 }
                 return;
             default:
-                PlayerControlView.ll((PlayerControlView) this.activity, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+                PlayerControlView.ll((PlayerControlView) this.target, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
         }
     }

@@ -16,8 +16,8 @@ public final class MediaSourceSupplier implements Supplier {
     public final Consumer consumer;
 
 
-    public MediaSourceSupplier(Supplier supplier, Consumer consumer, final int value) {
-        kind = value;
+    public MediaSourceSupplier(Supplier supplier, Consumer consumer, int kind) {
+        this.kind = kind;
         this.supplier = supplier;
         this.consumer = consumer;
     }

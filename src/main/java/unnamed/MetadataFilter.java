@@ -15,8 +15,8 @@ import com.google.common.reflect.ClassPath;
 
 public final class MetadataFilter implements Predicate {
     public final int type;
-    public MetadataFilter(int i) {
-        this.type = i;
+    public MetadataFilter(int type) {
+        this.type = type;
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.golden8k.iptv.R;
 import com.valterel.code.PlayerActivity;
 
 import java.util.ArrayList;
-import java.util.regex.Pattern;
 
 import org.videolan.libvlc.MediaPlayer;
 
@@ -26,8 +26,8 @@ public final class PlayerControlClick implements View.OnClickListener {
     public final int action;
     public final PlayerActivity player;
 
-    public PlayerControlClick(PlayerActivity playerActivity, int i) {
-        this.action = i;
+    public PlayerControlClick(PlayerActivity playerActivity, int action) {
+        this.action = action;
         this.player = playerActivity;
     }
 
@@ -35,33 +35,28 @@ public final class PlayerControlClick implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerActivity playerActivity = this.player;
         switch (this.action) {
-
             case 0:
-                Pattern pattern = PlayerActivity.mediaPattern;
                 playerActivity.togglePlayPause();
                 return;
             case 1:
-                Pattern pattern2 = PlayerActivity.mediaPattern;
-                SharedPreferences sharedPreferences = AppPrefs2.prefs;
+                SharedPreferences prefs = AppPrefs2.prefs;
                 // With no prefs the current mode counts as 0 and the next mode is not saved. With
                 // 4 modes, a stored 3 wraps to 0.
-                int i = 0;
-                if (sharedPreferences != null) {
-                    i = sharedPreferences.getInt("video_scale", 0);
+                int current = 0;
+                if (prefs != null) {
+                    current = prefs.getInt("video_scale", 0);
                 }
                 // Cycle to the next scale mode
-                int i2 = (i + 1) % PlayerActivity.scaleModes.length;
-                SharedPreferences sharedPreferences2 = AppPrefs2.prefs;
-                if (sharedPreferences2 != null) {
-                    sharedPreferences2.edit().putInt("video_scale", i2).apply();
+                int next = (current + 1) % PlayerActivity.scaleModes.length;
+                if (prefs != null) {
+                    prefs.edit().putInt("video_scale", next).apply();
                 }
                 playerActivity.refreshVideoLayout();
                 playerActivity.applyVideoScale();
-                Toast.makeText(playerActivity, playerActivity.getString(PlayerActivity.scaleModes[i2]), 0).show();
+                Toast.makeText(playerActivity, playerActivity.getString(PlayerActivity.scaleModes[next]), Toast.LENGTH_SHORT).show();
                 playerActivity.scaleMode = playerActivity.computeScaleMode();
                 return;
             case 2:
-                Pattern pattern3 = PlayerActivity.mediaPattern;
                 playerActivity.onBackPressed();
                 return;
             case 3:
@@ -72,105 +67,102 @@ public final class PlayerControlClick implements View.OnClickListener {
                 }
                 return;
             case 4:
-                Pattern pattern4 = PlayerActivity.mediaPattern;
                 playerActivity.toggleOverlay();
                 return;
-
             default:
                 // Nothing happens unless there are tracks and a media player exists.
                 if (playerActivity.trackCount != 0 && playerActivity.mediaPlayer != null) {
-                    ArrayList trackList;
-                    ArrayList trackList2;
+                    ArrayList<MediaPlayer.TrackDescription> audioTracks;
+                    ArrayList<MediaPlayer.TrackDescription> subtitleTracks;
                     int audioTrack;
-                    int sPUTrack;
+                    int spuTrack;
                     try {
-                        trackList = PlayerActivity.toTrackList(playerActivity.mediaPlayer.getAudioTracks());
-                        trackList2 = PlayerActivity.toTrackList(playerActivity.mediaPlayer.getSpuTracks());
+                        audioTracks = PlayerActivity.toTrackList(playerActivity.mediaPlayer.getAudioTracks());
+                        subtitleTracks = PlayerActivity.toTrackList(playerActivity.mediaPlayer.getSpuTracks());
                         audioTrack = playerActivity.mediaPlayer.getAudioTrack();
-                        sPUTrack = playerActivity.mediaPlayer.getSpuTrack();
-                    } catch (Exception unused) {
+                        spuTrack = playerActivity.mediaPlayer.getSpuTrack();
+                    } catch (Exception e) {
                         return;
                     }
-                    int i7 = 2;
                     // Audio needs at least two entries to get a section; subtitles need one. One
                     // audio track and no subtitles gives only a toast.
-                    if (trackList.size() <= 1 && trackList2.isEmpty()) {
-                        Toast.makeText(playerActivity, playerActivity.getString(R.string.tracks_none), 0).show();
+                    if (audioTracks.size() <= 1 && subtitleTracks.isEmpty()) {
+                        Toast.makeText(playerActivity, playerActivity.getString(R.string.tracks_none), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    float f = playerActivity.getResources().getDisplayMetrics().density;
-                    LinearLayout linearLayout = new LinearLayout(playerActivity);
-                    linearLayout.setOrientation(1);
+                    float density = playerActivity.getResources().getDisplayMetrics().density;
+                    LinearLayout rows = new LinearLayout(playerActivity);
+                    rows.setOrientation(LinearLayout.VERTICAL);
                     // At density 2.0, this gives 36 px of padding and a 36 px corner radius.
-                    int i8 = (int) (18.0f * f);
-                    linearLayout.setPadding(i8, i8, i8, i8);
-                    GradientDrawable gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setColor(-266724834);
-                    gradientDrawable.setCornerRadius(18.0f * f);
-                    linearLayout.setBackground(gradientDrawable);
+                    int padding = (int) (18.0f * density);
+                    rows.setPadding(padding, padding, padding, padding);
+                    GradientDrawable panel = new GradientDrawable();
+                    panel.setColor(0xF01A1A1E);
+                    panel.setCornerRadius(18.0f * density);
+                    rows.setBackground(panel);
                     ScrollView scrollView = new ScrollView(playerActivity);
-                    scrollView.addView(linearLayout);
+                    scrollView.addView(rows);
                     // The dialog is created before the rows so each row listener can hold it; it
                     // is shown only after all rows are added.
-                    final AlertDialog create = new AlertDialog.Builder(playerActivity).setView(scrollView).create();
+                    AlertDialog dialog = new AlertDialog.Builder(playerActivity).setView(scrollView).create();
                     // [0] first row, [1] row of the currently selected track
-                    View[] viewArr = new View[i7];
-                    if (trackList.size() > 1) {
-                        linearLayout.addView(playerActivity.createSectionHeader(playerActivity.getString(R.string.tracks_audio), f));
-                        for (int i9 = 0; i9 < trackList.size(); i9++) {
-                            final MediaPlayer.TrackDescription trackDescription = (MediaPlayer.TrackDescription) trackList.get(i9);
-                            String string = trackDescription.name == null ? "" : trackDescription.name.trim();
-                            if (string.isEmpty()) {
+                    View[] focusRows = new View[2];
+                    if (audioTracks.size() > 1) {
+                        rows.addView(playerActivity.createSectionHeader(playerActivity.getString(R.string.tracks_audio), density));
+                        for (int i = 0; i < audioTracks.size(); i++) {
+                            MediaPlayer.TrackDescription track = audioTracks.get(i);
+                            String label = track.name == null ? "" : track.name.trim();
+                            if (label.isEmpty()) {
                                 // Unnamed tracks get a 1-based number: the third one shows track_n
                                 // with 3.
-                                string = playerActivity.getString(R.string.track_n, new Object[]{Integer.valueOf(i9 + 1)});
+                                label = playerActivity.getString(R.string.track_n, i + 1);
                             }
-                            TextView createTrackRow = playerActivity.createTrackRow(string, trackDescription.id == audioTrack, f, new TrackPickListener(playerActivity, trackDescription, create, 0));
-                            linearLayout.addView(createTrackRow);
-                            if (viewArr[0] == null) {
-                                viewArr[0] = createTrackRow;
+                            TextView row = playerActivity.createTrackRow(label, track.id == audioTrack, density, new TrackPickListener(playerActivity, track, dialog, 0));
+                            rows.addView(row);
+                            if (focusRows[0] == null) {
+                                focusRows[0] = row;
                             }
-                            if (trackDescription.id == audioTrack && viewArr[1] == null) {
-                                viewArr[1] = createTrackRow;
+                            if (track.id == audioTrack && focusRows[1] == null) {
+                                focusRows[1] = row;
                             }
                         }
                     }
-                    if (!trackList2.isEmpty()) {
-                        linearLayout.addView(playerActivity.createSectionHeader(playerActivity.getString(R.string.tracks_subs), f));
+                    if (!subtitleTracks.isEmpty()) {
+                        rows.addView(playerActivity.createSectionHeader(playerActivity.getString(R.string.tracks_subs), density));
                         // The Off row is marked when the current subtitle track id is negative.
-                        TextView createTrackRow2 = playerActivity.createTrackRow(playerActivity.getString(R.string.tracks_off), sPUTrack < 0, f, new PlayerDialogAction(2, playerActivity, create));
-                        linearLayout.addView(createTrackRow2);
-                        if (viewArr[0] == null) {
-                            viewArr[0] = createTrackRow2;
+                        TextView offRow = playerActivity.createTrackRow(playerActivity.getString(R.string.tracks_off), spuTrack < 0, density, new PlayerDialogAction(2, playerActivity, dialog));
+                        rows.addView(offRow);
+                        if (focusRows[0] == null) {
+                            focusRows[0] = offRow;
                         }
-                        if (sPUTrack < 0 && viewArr[1] == null) {
-                            viewArr[1] = createTrackRow2;
+                        if (spuTrack < 0 && focusRows[1] == null) {
+                            focusRows[1] = offRow;
                         }
-                        for (int i10 = 0; i10 < trackList2.size(); i10++) {
-                            final MediaPlayer.TrackDescription trackDescription2 = (MediaPlayer.TrackDescription) trackList2.get(i10);
-                            String string2 = trackDescription2.name == null ? "" : trackDescription2.name.trim();
-                            if (string2.isEmpty()) {
-                                string2 = playerActivity.getString(R.string.track_n, new Object[]{Integer.valueOf(i10 + 1)});
+                        for (int i = 0; i < subtitleTracks.size(); i++) {
+                            MediaPlayer.TrackDescription track = subtitleTracks.get(i);
+                            String label = track.name == null ? "" : track.name.trim();
+                            if (label.isEmpty()) {
+                                label = playerActivity.getString(R.string.track_n, i + 1);
                             }
-                            TextView createTrackRow3 = playerActivity.createTrackRow(string2, trackDescription2.id == sPUTrack, f, new TrackPickListener(playerActivity, trackDescription2, create, 1));
-                            linearLayout.addView(createTrackRow3);
-                            // Subtitle rows never become viewArr[0], because the Off row always
+                            TextView row = playerActivity.createTrackRow(label, track.id == spuTrack, density, new TrackPickListener(playerActivity, track, dialog, 1));
+                            rows.addView(row);
+                            // Subtitle rows never become focusRows[0], because the Off row always
                             // comes first.
-                            if (trackDescription2.id == sPUTrack && viewArr[1] == null) {
-                                viewArr[1] = createTrackRow3;
+                            if (track.id == spuTrack && focusRows[1] == null) {
+                                focusRows[1] = row;
                             }
                         }
                     }
-                    create.show();
-                    if (create.getWindow() != null) {
+                    dialog.show();
+                    if (dialog.getWindow() != null) {
                         // A transparent window background leaves only the rounded panel visible.
-                        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     // Focus goes to the current track, or to the first row otherwise. It is posted
                     // so it runs after show().
-                    View view2 = viewArr[1] != null ? viewArr[1] : viewArr[0];
-                    if (view2 != null) {
-                        view2.post(new FocusRunnable(view2, 1));
+                    View focus = focusRows[1] != null ? focusRows[1] : focusRows[0];
+                    if (focus != null) {
+                        focus.post(new FocusRunnable(focus, 1));
                         return;
                     }
                     return;

@@ -8,8 +8,8 @@ public final class PlayerStateSupplier implements Supplier {
     public final int value;
     public final SimpleBasePlayer.State state;
     public final int index;
-    public PlayerStateSupplier(SimpleBasePlayer.State state, int value, int i) {
-        this.index = i;
+    public PlayerStateSupplier(SimpleBasePlayer.State state, int value, int index) {
+        this.index = index;
         this.state = state;
         this.value = value;
     }

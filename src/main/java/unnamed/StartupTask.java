@@ -8,8 +8,8 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 public final class StartupTask implements Runnable {
     public final Context context;
     public final int type;
-    public StartupTask(Context context, int i) {
-        this.type = i;
+    public StartupTask(Context context, int type) {
+        this.type = type;
         this.context = context;
     }
 

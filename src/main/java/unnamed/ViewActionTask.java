@@ -35,9 +35,9 @@ import java.util.concurrent.ScheduledFuture;
 public final class ViewActionTask implements Runnable {
     public final Object target;
     public final int type;
-    public ViewActionTask(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ViewActionTask(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -124,27 +124,24 @@ public final class ViewActionTask implements Runnable {
                 try {
                     // Does nothing when no item is current.
                     if (playerActivity.currentItem != null) {
-                        HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(AppPrefs2.urlFor(playerActivity.currentItem.id)).openConnection();
+                        HttpURLConnection connection = (HttpURLConnection) new URL(AppPrefs2.urlFor(playerActivity.currentItem.id)).openConnection();
                         // Opens the item's URL without following redirects and with an 8 second
                         // connect timeout. Only the status code is read, and it is discarded.
-                        httpURLConnection.setInstanceFollowRedirects(false);
-                        httpURLConnection.setConnectTimeout(8000);
-                        httpURLConnection.getResponseCode();
-                        httpURLConnection.disconnect();
-                        return;
+                        connection.setInstanceFollowRedirects(false);
+                        connection.setConnectTimeout(8000);
+                        connection.getResponseCode();
+                        connection.disconnect();
                     }
-                    return;
                 } catch (Exception e) {
-                    return;
                 }
+                return;
             case 24:
-                PlayerActivity playerActivity2 = ((ChannelListHolder) this.target).activity;
-                playerActivity2.channelList.requestFocus();
+                PlayerActivity listOwner = ((ChannelListHolder) this.target).activity;
+                listOwner.channelList.requestFocus();
                 // Moves the selection to the first row only when the list has rows; focus is
                 // requested either way.
-                if (playerActivity2.channelList.getCount() > 0) {
-                    playerActivity2.channelList.setSelection(0);
-                    return;
+                if (listOwner.channelList.getCount() > 0) {
+                    listOwner.channelList.setSelection(0);
                 }
                 return;
             case 25:

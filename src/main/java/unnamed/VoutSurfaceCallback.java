@@ -18,7 +18,7 @@ public final class VoutSurfaceCallback implements IVLCVout.Callback {
         this.iVLCVout = iVLCVout;
     }
 
-    @Override // org.videolan.libvlc.interfaces.IVLCVout.Callback
+    @Override
     public final void onSurfacesCreated(IVLCVout iVLCVout) {
         // A width of 0 means videoView has not been laid out yet, so the decor size is used
         // instead.
@@ -29,7 +29,7 @@ public final class VoutSurfaceCallback implements IVLCVout.Callback {
         this.iVLCVout.setWindowSize(this.player.getWindow().getDecorView().getWidth(), this.player.getWindow().getDecorView().getHeight());
     }
 
-    @Override // org.videolan.libvlc.interfaces.IVLCVout.Callback
+    @Override
     public final void onSurfacesDestroyed(IVLCVout iVLCVout) {
     }
 

@@ -417,7 +417,7 @@ public class HomeActivity extends Activity {
         holder[0].show();
         // Posted so the first item takes focus after the dialog is laid out, giving D-pad users a
         // starting point.
-        if (first[0] != null) { TextView f = first[0]; f.post(new ViewFocusRunnable(f, 0)); }
+        if (first[0] != null) first[0].post(new ViewFocusRunnable(first[0], 0));
     }
 
     @Override
@@ -578,7 +578,7 @@ public class HomeActivity extends Activity {
             }
             if (first == null) first = b;
         }
-        if (first != null && d.getListView() == null) { View f = first; f.post(new ViewActionTask(f, 3)); }
+        if (first != null && d.getListView() == null) first.post(new ViewActionTask(first, 3));
     }
 
     // ── Reload ────────────────────────────────────────────────────────────────

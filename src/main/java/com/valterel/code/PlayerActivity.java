@@ -33,7 +33,7 @@ import unnamed.*;
 public class PlayerActivity extends Activity implements PlayerHost, AdapterView.OnItemClickListener,
         AdapterView.OnItemSelectedListener, AdapterView.OnItemLongClickListener {
     /** A stream address libVLC can open. */
-    public static final Pattern PATTERN = Pattern.compile("^(https?|rtmp|rtsp|udp)://\\S+$", Pattern.CASE_INSENSITIVE);
+    public static final Pattern streamUrlPattern = Pattern.compile("^(https?|rtmp|rtsp|udp)://\\S+$", Pattern.CASE_INSENSITIVE);
     /** An address of a media file (anything else is a live stream and gets a longer network cache). */
     public static final Pattern mediaPattern = Pattern.compile("\\.(m3u8|ts|mp4|mkv|avi|mov)(\\?.*)?$", Pattern.CASE_INSENSITIVE);
     /** A country prefix of a channel name ("AR | "), left out of history titles. */
@@ -321,7 +321,7 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
         started = false;
         trackCount = 0;
         seekTo = currentItem != null && currentItem.type != 0 ? startPositionMs : -1;
-        if (url == null || !PATTERN.matcher(url).matches() || mediaPlayer == null) {
+        if (url == null || !streamUrlPattern.matcher(url).matches() || mediaPlayer == null) {
             showStreamError();
             return;
         }
