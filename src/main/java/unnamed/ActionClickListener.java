@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 HomeActivity home = (HomeActivity) owner;
                 ((AlertDialog[]) payload)[0].dismiss();
-                SharedPreferences.Editor themePref = AppPrefs2.editor;
+                SharedPreferences.Editor themePref = AppPrefs.editor;
                 if (themePref != null) {
                     themePref.putString("home_theme", "modern").apply();
                 }

@@ -30,7 +30,7 @@ public abstract class ActivityLauncher {
         String q = query.trim().toLowerCase(Locale.ROOT);
         ArrayList<ChannelItem> found = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
-        for (ArrayList<ChannelItem> list : java.util.Arrays.asList(AppPrefs2.liveChannels, AppPrefs2.movies, AppPrefs2.series)) {
+        for (ArrayList<ChannelItem> list : java.util.Arrays.asList(AppPrefs.liveChannels, AppPrefs.movies, AppPrefs.series)) {
             for (ChannelItem item : list) {
                 if (!NameFilter.isValid(item.name) || !item.name.toLowerCase(Locale.ROOT).contains(q)) continue;
                 if (AppPrefs.isKidsMode() && !AppPrefs.isKidsAllowed(item.type, item.id)) continue;

@@ -54,10 +54,10 @@ public final class ActivityTask implements Runnable {
                 }
             }
             case 2: {
-                SharedPreferences.Editor editor = AppPrefs2.prefs.edit();
+                SharedPreferences.Editor editor = AppPrefs.prefs.edit();
                 // Every preference whose key starts with "kids_" is removed, all in one editor
                 // that is applied once after the loop.
-                for (String key : AppPrefs2.prefs.getAll().keySet()) {
+                for (String key : AppPrefs.prefs.getAll().keySet()) {
                     if (key.startsWith("kids_")) {
                         editor.remove(key);
                     }

@@ -36,7 +36,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -54,7 +56,7 @@ public abstract class AppPrefs {
     /** The content backend; the "server_url" setting (a system property first) points it elsewhere. */
     public static String backendUrl() {
         String url = System.getProperty("server_url");
-        if (url == null && AppPrefs2.prefs != null) url = AppPrefs2.prefs.getString("server_url", null);
+        if (url == null && prefs != null) url = prefs.getString("server_url", null);
         return url != null ? url : "http://panel.golden8k.tv:8080";
     }
 
@@ -65,10 +67,10 @@ public abstract class AppPrefs {
      * and otherwise to the home of the stored theme; true when it did.
      */
     public static boolean redirectIfNeeded(HomeActivity activity) {
-        AppPrefs2.init(activity);
+        init(activity);
         Class<?> target = !hasSession(activity) ? LoginActivity.class
                 : isKidsMode() ? KidsHomeActivity.class
-                : "modern".equals(AppPrefs2.prefs.getString("home_theme", "")) != activity instanceof HomeActivityV2
+                : "modern".equals(prefs.getString("home_theme", "")) != activity instanceof HomeActivityV2
                 ? (activity instanceof HomeActivityV2 ? HomeActivity.class : HomeActivityV2.class) : null;
         if (target == null) return false;
         // The intent goes on as given, so a deep link reaches the home of either theme.
@@ -79,8 +81,8 @@ public abstract class AppPrefs {
 
     /** A saved code or user with the content its login stored, loaded here if not yet in memory. */
     public static boolean hasSession(Context context) {
-        if (AppPrefs2.getCode().isEmpty() && !AppPrefs2.isUserMode()) return false;
-        if (!AppPrefs2.liveChannels.isEmpty() || !AppPrefs2.movies.isEmpty() || !AppPrefs2.series.isEmpty()) return true;
+        if (getCode().isEmpty() && !isUserMode()) return false;
+        if (!liveChannels.isEmpty() || !movies.isEmpty() || !series.isEmpty()) return true;
         try {
             loadContent(new JSONObject(readText(new File(context.getFilesDir(), "content.json"))), context.getFilesDir(), new LoginResult());
             return true;
@@ -119,19 +121,19 @@ public abstract class AppPrefs {
         return result;
     }
 
-    /** Turns a login's content into AppPrefs2's lists and the episode index. */
+    /** Turns a login's content into AppPrefs's lists and the episode index. */
     public static void loadContent(JSONObject content, File filesDir, LoginResult result) throws Exception {
-        AppPrefs2.baseUrl = content.optString("base_url", "");
+        baseUrl = content.optString("base_url", "");
         JSONObject sub = content.optJSONObject("subscription");
         if (sub != null) {
-            AppPrefs2.subscriptionAccount = sub.optString("account", "");
-            AppPrefs2.subscriptionServer = sub.optString("server", "");
-            AppPrefs2.subscriptionRemaining = sub.optString("remaining", "");
-            AppPrefs2.subscriptionExpiry = sub.optString("expiry", "");
+            subscriptionAccount = sub.optString("account", "");
+            subscriptionServer = sub.optString("server", "");
+            subscriptionRemaining = sub.optString("remaining", "");
+            subscriptionExpiry = sub.optString("expiry", "");
         }
         String[] catKeys = {"live_categories", "movie_categories", "series_categories"};
         ArrayList[] outCats = {result.liveCategories, result.movieCategories, result.seriesCategories};
-        ArrayList[] lists = {AppPrefs2.liveChannels, AppPrefs2.movies, AppPrefs2.series};
+        ArrayList[] lists = {liveChannels, movies, series};
         String[] itemKeys = {"live", "movies", "series"};
         ChannelCache.entries.clear();
         for (int type = 0; type < 3; type++) {
@@ -148,7 +150,7 @@ public abstract class AppPrefs {
             JSONArray items = content.optJSONArray(itemKeys[type]);
             for (int i = 0; items != null && i < items.length(); i++) {
                 ChannelItem item = parseItem(items.getJSONObject(i), type);
-                item.favorite = AppPrefs2.favoriteKeys.contains(type + ":" + item.id);
+                item.favorite = favoriteKeys.contains(type + ":" + item.id);
                 lists[type].add(item);
                 if (type == 0) ChannelCache.entries.put(item.id, item);
                 for (CategoryItem cat : cats) {
@@ -156,7 +158,7 @@ public abstract class AppPrefs {
                     if (type == 0) cat.liveChannels.add(item); else cat.movieList.add(item);
                 }
             }
-            AppPrefs2.categories.put(type, cats);
+            categories.put(type, cats);
             outCats[type].addAll(cats);
         }
         writeEpisodes(content.optJSONArray("series"), filesDir);
@@ -278,7 +280,7 @@ public abstract class AppPrefs {
     // ── Kids mode ─────────────────────────────────────────────────────────────
 
     public static boolean isKidsMode() {
-        return AppPrefs2.prefs != null && AppPrefs2.prefs.getBoolean("kids_on", false);
+        return prefs != null && prefs.getBoolean("kids_on", false);
     }
 
     public static boolean isKidsModeActive() {
@@ -292,8 +294,8 @@ public abstract class AppPrefs {
 
     public static ArrayList<CategoryItem> getCategories(int type) {
         ArrayList<CategoryItem> cats = new ArrayList<>();
-        if (AppPrefs2.categories.get(type) != null) cats.addAll(AppPrefs2.categories.get(type));
-        String order = AppPrefs2.prefs != null ? AppPrefs2.prefs.getString("cat_order_" + type, "") : "";
+        if (categories.get(type) != null) cats.addAll(categories.get(type));
+        String order = prefs != null ? prefs.getString("cat_order_" + type, "") : "";
         if (!order.isEmpty()) {
             java.util.List<String> ids = java.util.Arrays.asList(order.split(","));
             java.util.Collections.sort(cats, (x, y) -> Integer.compare(rank(ids, x), rank(ids, y)));
@@ -308,14 +310,14 @@ public abstract class AppPrefs {
     }
 
     public static HashSet<String> getSelectedCategoryIds(int type) {
-        return new HashSet<>(AppPrefs2.prefs.getStringSet("kids_cats_" + type, new HashSet<>()));
+        return new HashSet<>(prefs.getStringSet("kids_cats_" + type, new HashSet<>()));
     }
 
     /** The items of a type whose "type:id" key is a favourite. */
     public static ArrayList<ChannelItem> getFavorites(int type) {
         ArrayList<ChannelItem> list = new ArrayList<>();
-        ArrayList<ChannelItem> all = type == 0 ? AppPrefs2.liveChannels : type == 1 ? AppPrefs2.movies : AppPrefs2.series;
-        for (ChannelItem item : all) if (AppPrefs2.favoriteKeys.contains(type + ":" + item.id)) list.add(item);
+        ArrayList<ChannelItem> all = type == 0 ? liveChannels : type == 1 ? movies : series;
+        for (ChannelItem item : all) if (favoriteKeys.contains(type + ":" + item.id)) list.add(item);
         return list;
     }
 
@@ -326,13 +328,13 @@ public abstract class AppPrefs {
     }
 
     public static boolean isInKidsList(int type, ChannelItem item) {
-        return AppPrefs2.prefs.getStringSet("kids_items", new HashSet<>()).contains(type + ":" + item.id);
+        return prefs.getStringSet("kids_items", new HashSet<>()).contains(type + ":" + item.id);
     }
 
     /** An item is allowed in kids mode when it is a kids item or its category is a kids category. */
     public static boolean isKidsAllowed(int type, int id) {
-        if (AppPrefs2.prefs.getStringSet("kids_items", new HashSet<>()).contains(type + ":" + id)) return true;
-        ArrayList<ChannelItem> all = type == 0 ? AppPrefs2.liveChannels : type == 1 ? AppPrefs2.movies : AppPrefs2.series;
+        if (prefs.getStringSet("kids_items", new HashSet<>()).contains(type + ":" + id)) return true;
+        ArrayList<ChannelItem> all = type == 0 ? liveChannels : type == 1 ? movies : series;
         HashSet<String> cats = getSelectedCategoryIds(type);
         for (ChannelItem item : all) if (item.id == id) return cats.contains(String.valueOf(item.categoryId));
         return false;
@@ -374,7 +376,7 @@ public abstract class AppPrefs {
 
     /** Asks the stored PIN before running action; without a PIN the action runs at once. */
     public static void confirmPinThen(Activity activity, Runnable action) {
-        if (AppPrefs2.prefs == null || !AppPrefs2.prefs.contains("kids_pin_hash")) {
+        if (prefs == null || !prefs.contains("kids_pin_hash")) {
             action.run();
             return;
         }
@@ -544,5 +546,106 @@ public abstract class AppPrefs {
                 activity.runOnUiThread(() -> md.messageView.setText(activity.getString(R.string.upd_failed)));
             }
         }).start();
+    }
+
+    // The session's state: the stored preferences ("user_info"), the content a login loaded, the
+    // favourites ("type:id" keys) and the watch history ("mode:id" keys).
+    public static SharedPreferences prefs;
+    public static SharedPreferences.Editor editor;
+    /** Where the history is read from; null until init. */
+    public static SharedPreferences historySource;
+    public static boolean firstLaunch = true;
+    public static int screenWidth;
+
+    public static String baseUrl = "";
+    public static String subscriptionAccount = "";
+    public static String subscriptionServer = "";
+    public static String subscriptionRemaining = "";
+    public static String subscriptionExpiry = "";
+
+    public static final ArrayList<ChannelItem> liveChannels = new ArrayList<>();
+    public static final ArrayList<ChannelItem> movies = new ArrayList<>();
+    public static final ArrayList<ChannelItem> series = new ArrayList<>();
+    /** Categories by type: 0 live, 1 movies, 2 series. */
+    public static final HashMap<Integer, ArrayList<CategoryItem>> categories = new HashMap<>();
+    /** Per-category item lists built by the player, by category id. */
+    public static final HashMap<Integer, ArrayList<ChannelItem>> liveCache = new HashMap<>();
+    public static final HashMap<Integer, ArrayList<ChannelItem>> vodCache = new HashMap<>();
+    public static final HashMap<Integer, ArrayList<ChannelItem>> seriesCache = new HashMap<>();
+
+    public static final HashSet<String> favoriteKeys = new HashSet<>();
+    public static final LinkedHashMap<String, ContinueWatchItem> watchHistory = new LinkedHashMap<>();
+
+    public static void init(Context context) {
+        if (prefs != null) return;
+        prefs = context.getApplicationContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        historySource = prefs;
+        reloadFavorites();
+    }
+
+    public static String getCode() {
+        return prefs.getString("code", "");
+    }
+
+    public static boolean isUserMode() {
+        return prefs != null && !prefs.getString("user", "").isEmpty();
+    }
+
+    public static void reloadFavorites() {
+        favoriteKeys.clear();
+        favoriteKeys.addAll(prefs.getStringSet("favorites", new HashSet<>()));
+    }
+
+    public static boolean nextFavoriteState(int type, int id) {
+        return !favoriteKeys.contains(type + ":" + id);
+    }
+
+    public static void addFavorite(int type, ChannelItem item) {
+        favoriteKeys.add(type + ":" + item.id);
+        prefs.edit().putStringSet("favorites", new HashSet<>(favoriteKeys)).apply();
+    }
+
+    public static void removeFavorite(int type, int id) {
+        favoriteKeys.remove(type + ":" + id);
+        prefs.edit().putStringSet("favorites", new HashSet<>(favoriteKeys)).apply();
+    }
+
+    public static void loadHistory() {
+        watchHistory.clear();
+        try {
+            JSONArray a = new JSONArray(historySource.getString("watch_history", "[]"));
+            for (int i = 0; i < a.length(); i++) {
+                ContinueWatchItem it = ContinueWatchItem.fromJson(a.getJSONObject(i));
+                watchHistory.put(it.mode + ":" + it.contentId, it);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Records an entry (replacing the one of the same item) and stores the history. */
+    public static void saveHistory(ContinueWatchItem item) {
+        if (item != null) watchHistory.put(item.mode + ":" + item.contentId, item);
+        JSONArray a = new JSONArray();
+        try {
+            for (ContinueWatchItem it : watchHistory.values()) a.put(it.toJson());
+        } catch (Exception ignored) {
+        }
+        prefs.edit().putString("watch_history", a.toString()).apply();
+    }
+
+    public static ContinueWatchItem findContinueWatch(int mode, int id) {
+        return watchHistory.get(mode + ":" + id);
+    }
+
+    public static ArrayList<ContinueWatchItem> getContinueWatching(int mode) {
+        ArrayList<ContinueWatchItem> list = new ArrayList<>();
+        for (ContinueWatchItem it : watchHistory.values()) if (it.mode == mode) list.add(it);
+        java.util.Collections.sort(list, new ContinueWatchComparator(0));
+        return list;
+    }
+
+    public static String urlFor(int id) {
+        return baseUrl + "/stream/" + id;
     }
 }

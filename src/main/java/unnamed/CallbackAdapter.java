@@ -256,7 +256,7 @@ public final class CallbackAdapter implements RankingDataComparator.Invalidation
         final Activity act = (Activity) target;
         switch (index) {
             case 0: // Cocuk modunu ac
-                final SharedPreferences sp = AppPrefs2.prefs;
+                final SharedPreferences sp = AppPrefs.prefs;
                 // Skipped when prefs are not loaded. The rest of this branch still runs.
                 if (sp != null) sp.edit().putBoolean("kids_on",
                     AppPrefs.kidsModeEnabled()).apply();

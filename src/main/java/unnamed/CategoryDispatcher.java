@@ -51,10 +51,10 @@ public final class CategoryDispatcher implements CategoryCallback, Accessibility
 
     @Override
     public void saveCategories(HashSet hashSet) {
-        // Requires AppPrefs2.prefs to be non-null.
+        // Requires AppPrefs.prefs to be non-null.
         // The set is copied before storing. The kids_cats_set_ flag records that a choice was
         // saved, even when the set is empty.
-        AppPrefs2.prefs.edit().putStringSet("kids_cats_" + id, new HashSet<String>(hashSet)).putBoolean("kids_cats_set_" + id, true).apply();
+        AppPrefs.prefs.edit().putStringSet("kids_cats_" + id, new HashSet<String>(hashSet)).putBoolean("kids_cats_set_" + id, true).apply();
         Activity activity = (Activity) this.target;
         AppPrefs.showToast(activity, activity.getString(R.string.kids_saved));
     }

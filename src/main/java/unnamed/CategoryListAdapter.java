@@ -80,7 +80,7 @@ public final class CategoryListAdapter extends BaseAdapter {
                         // "2:15" counts but "12:15" does not.
                         String prefix = selected + ":";
                         count = 0;
-                        for (String key : AppPrefs2.favoriteKeys) {
+                        for (String key : AppPrefs.favoriteKeys) {
                             if (key.startsWith(prefix)) {
                                 count++;
                             }
@@ -90,7 +90,7 @@ public final class CategoryListAdapter extends BaseAdapter {
                     int selected = this.selectedIndex;
                     if (kids) {
                         count = 0;
-                        for (ContinueWatchItem entry : AppPrefs2.getContinueWatching(selected)) {
+                        for (ContinueWatchItem entry : AppPrefs.getContinueWatching(selected)) {
                             // In kids mode an entry counts if its stream is allowed, or if its
                             // parent is positive and allowed.
                             if (AppPrefs.isKidsAllowed(selected, entry.contentId)
@@ -99,7 +99,7 @@ public final class CategoryListAdapter extends BaseAdapter {
                             }
                         }
                     } else {
-                        count = AppPrefs2.getContinueWatching(selected).size();
+                        count = AppPrefs.getContinueWatching(selected).size();
                     }
                 }
                 holder.info.setText(String.valueOf(count));

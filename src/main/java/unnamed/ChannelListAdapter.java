@@ -106,7 +106,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 holder.progress.setProgress(pct); holder.progress.setVisibility(View.VISIBLE);
             } else holder.progress.setVisibility(View.GONE);
             // Without a given logo URL, a per-id PNG path under the base URL is used.
-            String logoUrl = (item.logoUrl != null && !item.logoUrl.isEmpty()) ? item.logoUrl : AppPrefs2.baseUrl + "/logo/chn/" + item.id + ".png";
+            String logoUrl = (item.logoUrl != null && !item.logoUrl.isEmpty()) ? item.logoUrl : AppPrefs.baseUrl + "/logo/chn/" + item.id + ".png";
             // When both checks report the activity finished, the row is returned without loading
             // its logo.
             final ImageView logoView = holder.logo; if (LogoUrls.isActivityGone(activity) && activity.isDestroyed()) return convertView;
@@ -123,7 +123,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 else holder.year.setVisibility(View.GONE);
             }
             // Looks up continue-watch kind 1 for type 1 and kind 2 for every other non-live type.
-            ContinueWatchItem cw = AppPrefs2.findContinueWatch(item.type == 1 ? 1 : 2, item.id);
+            ContinueWatchItem cw = AppPrefs.findContinueWatch(item.type == 1 ? 1 : 2, item.id);
             // Progress shows only after more than 5 seconds watched; finished items show 100.
             if (cw != null && cw.position > 5000) {
                 holder.progress.setProgress(cw.isFinished() ? 100 : cw.progressPercent());
@@ -134,18 +134,18 @@ public final class ChannelListAdapter extends BaseAdapter {
             if (item.logoUrl != null && !item.logoUrl.isEmpty()) {
                 logoUrl = item.logoUrl;
             } else if (item.categoryId > 0) {
-                logoUrl = AppPrefs2.baseUrl + "/logo/cat/" + item.categoryId;
+                logoUrl = AppPrefs.baseUrl + "/logo/cat/" + item.categoryId;
             } else {
-                logoUrl = AppPrefs2.baseUrl + "/logo/vod/" + item.id + ".jpg";
+                logoUrl = AppPrefs.baseUrl + "/logo/vod/" + item.id + ".jpg";
             }
             final ImageView logoView = holder.logo; if (LogoUrls.isActivityGone(activity) && activity.isDestroyed()) return convertView;
-            logoUrl = UrlUtils.scaledUrl(AppPrefs2.screenWidth, logoUrl, false);
+            logoUrl = UrlUtils.scaledUrl(AppPrefs.screenWidth, logoUrl, false);
             logoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             int tw = posterWidth, th = posterHeight;
             // Computed once, then cached in the field: three quarters of the screen width spread
             // over six columns, with a minimum of 120. For example, 1920 gives 240, and an unknown
             // width is taken as 1280, giving 160.
-            if (tw <= 0) { int sw = AppPrefs2.screenWidth > 0 ? AppPrefs2.screenWidth : 1280; tw = Math.max(120, (int) (sw * 0.75f / 6f)); posterWidth = tw; }
+            if (tw <= 0) { int sw = AppPrefs.screenWidth > 0 ? AppPrefs.screenWidth : 1280; tw = Math.max(120, (int) (sw * 0.75f / 6f)); posterWidth = tw; }
             // 130 dp with a minimum of 140 px, cached like the width; density 1.5 gives 195.
             if (th <= 0) { th = Math.max(140, (int)(activity.getResources().getDisplayMetrics().density * 130.0f)); posterHeight = th; }
             Glide.with((Context) activity).load(logoUrl).override(tw, th).centerCrop().placeholder(R.drawable.movie).error(R.drawable.movie).into(logoView);

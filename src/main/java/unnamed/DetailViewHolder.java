@@ -40,7 +40,7 @@ public final class DetailViewHolder {
         public void run() {
             PlayerActivity pa = (PlayerActivity) host;
             ChannelItem c = pa.currentChannel;
-            boolean on = c != null && AppPrefs2.favoriteKeys.contains(pa.listKey + ":" + c.id);
+            boolean on = c != null && AppPrefs.favoriteKeys.contains(pa.listKey + ":" + c.id);
             holder.myListLabel.setText(holder.context.getString(on ? R.string.details_mylist_on : R.string.details_mylist_add));
             new ListUpdateTask(holder, 1).run();
         }

@@ -19,7 +19,7 @@ public final class DialogTask implements Runnable {
         switch (kind) {
             case 7:
                 RemoteControlServer.stopServer();
-                if (AppPrefs2.prefs != null) AppPrefs2.prefs.edit().putBoolean("remote_on", false).apply();
+                if (AppPrefs.prefs != null) AppPrefs.prefs.edit().putBoolean("remote_on", false).apply();
                 if (dialog instanceof Dialog) ((Dialog) dialog).dismiss();
                 return;
             default:

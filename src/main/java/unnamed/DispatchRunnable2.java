@@ -99,7 +99,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // the run does nothing.
                     if (pending.current == target) {
                         // In user mode no load task is started from here.
-                        if (!AppPrefs2.isUserMode()) {
+                        if (!AppPrefs.isUserMode()) {
                             new LoadTask((PlayerActivity) pending.host.owner, null, target).execute();
                         }
                     }
@@ -145,9 +145,9 @@ public final class DispatchRunnable2 implements Runnable {
                     StringBuilder builder = new StringBuilder();
                     HomeActivity activity = (HomeActivity) first;
                     builder.append(activity.getString(R.string.diag_mode_label));
-                    builder.append(activity.getString(AppPrefs2.isUserMode() ? R.string.mode_user : R.string.mode_code));
+                    builder.append(activity.getString(AppPrefs.isUserMode() ? R.string.mode_user : R.string.mode_code));
                     builder.append("\n\n");
-                    if (AppPrefs2.isUserMode()) {
+                    if (AppPrefs.isUserMode()) {
                         activity.appendDiagLine(builder, activity.getString(R.string.diag_login), ResponseCache.get("login"));
                         activity.appendDiagLine(builder, activity.getString(R.string.diag_packages), ResponseCache.get("packages"));
                         activity.appendDiagLine(builder, activity.getString(R.string.diag_channels), ResponseCache.get("channels"));
@@ -159,7 +159,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // cached response. Only reading strings and files happens in this branch;
                         // the dialog itself is updated later through runOnUiThread.
                         String label = activity.getString(R.string.diag_login);
-                        String code = AppPrefs2.getCode();
+                        String code = AppPrefs.getCode();
                         File filesDir = activity.getFilesDir();
                         // A one-element array lets the callback handed to login write the byte
                         // total where this method can read it afterwards.
@@ -184,11 +184,11 @@ public final class DispatchRunnable2 implements Runnable {
                         activity.appendDiagLine(builder, label, loginInfo);
                     }
                     String message = builder.append(activity.getString(R.string.diag_loaded_header))
-                            .append(activity.getString(R.string.diag_loaded_live, AppPrefs2.liveChannels.size()))
+                            .append(activity.getString(R.string.diag_loaded_live, AppPrefs.liveChannels.size()))
                             .append("\n")
-                            .append(activity.getString(R.string.diag_loaded_movies, AppPrefs2.movies.size()))
+                            .append(activity.getString(R.string.diag_loaded_movies, AppPrefs.movies.size()))
                             .append("\n")
-                            .append(activity.getString(R.string.diag_loaded_series, AppPrefs2.series.size()))
+                            .append(activity.getString(R.string.diag_loaded_series, AppPrefs.series.size()))
                             .toString();
                     // For this kind, second must be the AlertDialog to update. The finished text
                     // goes to kind 17 on the UI thread.

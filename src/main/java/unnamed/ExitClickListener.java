@@ -27,21 +27,21 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
                 act.finishAffinity();
                 return;
             case 1:
-                AppPrefs2.prefs.edit().remove("code").remove("user").remove("pass").apply();
+                AppPrefs.prefs.edit().remove("code").remove("user").remove("pass").apply();
                 act.startActivity(new Intent(act, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 act.finish();
                 return;
             case 2:
-                AppPrefs2.watchHistory.clear();
-                AppPrefs2.saveHistory(null);
+                AppPrefs.watchHistory.clear();
+                AppPrefs.saveHistory(null);
                 if (act instanceof HomeActivity) ((HomeActivity) act).refreshContinueWatching();
                 return;
             default:
-                AppPrefs2.favoriteKeys.clear();
-                AppPrefs2.prefs.edit().putStringSet("favorites", new HashSet<>()).apply();
-                for (ChannelItem c : AppPrefs2.liveChannels) c.favorite = false;
-                for (ChannelItem c : AppPrefs2.movies) c.favorite = false;
-                for (ChannelItem c : AppPrefs2.series) c.favorite = false;
+                AppPrefs.favoriteKeys.clear();
+                AppPrefs.prefs.edit().putStringSet("favorites", new HashSet<>()).apply();
+                for (ChannelItem c : AppPrefs.liveChannels) c.favorite = false;
+                for (ChannelItem c : AppPrefs.movies) c.favorite = false;
+                for (ChannelItem c : AppPrefs.series) c.favorite = false;
         }
     }
 }

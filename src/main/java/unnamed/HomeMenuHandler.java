@@ -40,12 +40,12 @@ public final class HomeMenuHandler implements DialogChoiceCallback {
                 switch (which) {
                     case 0: // Abonelikler
                         // A null or empty subscription field is shown as "-".
-                        String ea = (AppPrefs2.subscriptionAccount != null && !AppPrefs2.subscriptionAccount.isEmpty()) ? AppPrefs2.subscriptionAccount : "-",
-                            sa = (AppPrefs2.subscriptionServer != null && !AppPrefs2.subscriptionServer.isEmpty()) ? AppPrefs2.subscriptionServer : "-";
+                        String ea = (AppPrefs.subscriptionAccount != null && !AppPrefs.subscriptionAccount.isEmpty()) ? AppPrefs.subscriptionAccount : "-",
+                            sa = (AppPrefs.subscriptionServer != null && !AppPrefs.subscriptionServer.isEmpty()) ? AppPrefs.subscriptionServer : "-";
                         // Unlike the fields around it, this one has no null check, so it must be
                         // non-null when the menu opens.
-                        String rem = AppPrefs2.subscriptionRemaining.isEmpty() ? "-" : AppPrefs2.subscriptionRemaining;
-                        String exp = (AppPrefs2.subscriptionExpiry != null && !AppPrefs2.subscriptionExpiry.isEmpty()) ? AppPrefs2.subscriptionExpiry : "-";
+                        String rem = AppPrefs.subscriptionRemaining.isEmpty() ? "-" : AppPrefs.subscriptionRemaining;
+                        String exp = (AppPrefs.subscriptionExpiry != null && !AppPrefs.subscriptionExpiry.isEmpty()) ? AppPrefs.subscriptionExpiry : "-";
                         // Fallback shown when the package lookup throws. The exception is dropped
                         // so the dialog still opens.
                         String version = "1.0.0";
@@ -136,7 +136,7 @@ public final class HomeMenuHandler implements DialogChoiceCallback {
                         final String[] netMs = {"auto", "on", "off"};
                         // Stays auto when prefs are missing or hold no value.
                         String curNet = "auto";
-                        final SharedPreferences spN = AppPrefs2.prefs;
+                        final SharedPreferences spN = AppPrefs.prefs;
                         if (spN != null) curNet = spN.getString("net_mode", "auto");
                         final String[] netLabels = {act.getString(R.string.weaknet_auto),
                             act.getString(R.string.weaknet_on),
@@ -156,7 +156,7 @@ public final class HomeMenuHandler implements DialogChoiceCallback {
                         break;
                     case 12: // Uzak mobil kumanda dialogu
                         // Kumanda sunucusunu baslat; remote_on kapaliysa once ac.
-                        final SharedPreferences sp2 = AppPrefs2.prefs;
+                        final SharedPreferences sp2 = AppPrefs.prefs;
                         // If prefs are null the server is not started, but the dialog below still
                         // opens.
                         if (sp2 != null && sp2.getBoolean("remote_on", false))

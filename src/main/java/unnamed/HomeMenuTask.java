@@ -55,8 +55,8 @@ public final class HomeMenuTask implements Runnable {
                 return;
             }
             case 2: {
-                if (AppPrefs2.prefs != null) {
-                    AppPrefs2.reloadFavorites();
+                if (AppPrefs.prefs != null) {
+                    AppPrefs.reloadFavorites();
                 }
                 // The counts are read after the optional reload, so a reload that has just run is
                 // already reflected in them.
@@ -227,9 +227,9 @@ public final class HomeMenuTask implements Runnable {
             }
             case 10: {
                 // All four caches are emptied before the login screen starts.
-                AppPrefs2.liveCache.clear();
-                AppPrefs2.vodCache.clear();
-                AppPrefs2.seriesCache.clear();
+                AppPrefs.liveCache.clear();
+                AppPrefs.vodCache.clear();
+                AppPrefs.seriesCache.clear();
                 ChannelCache.entries.clear();
                 Intent intent = new Intent(homeActivity, LoginActivity.class);
                 // Together with finish(), the home screen leaves the back stack.

@@ -14,7 +14,7 @@ public final class IndexedTask implements Runnable {
     public void run() {
         switch (kind) {
             case 3:
-                if (AppPrefs2.prefs != null) AppPrefs2.prefs.edit().remove("remote_tokens").apply();
+                if (AppPrefs.prefs != null) AppPrefs.prefs.edit().remove("remote_tokens").apply();
                 if (target instanceof Runnable) ((Runnable) target).run();
                 return;
             default:

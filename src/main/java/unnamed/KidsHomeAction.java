@@ -50,7 +50,7 @@ public final class KidsHomeAction implements Runnable {
 				AppPrefs.confirmPinThen(act, new KidsHomeAction(act, 4));
 				break;
 			default: // cocuk modunu kapat, normal moda don
-				SharedPreferences sp = AppPrefs2.prefs;
+				SharedPreferences sp = AppPrefs.prefs;
 				// Without prefs the flag is left as it is, but the screen still switches.
 				if (sp != null) sp.edit().putBoolean("kids_on", false).apply();
 				ResumeHelper.reset(act);

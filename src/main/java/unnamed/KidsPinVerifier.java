@@ -33,9 +33,9 @@ public final class KidsPinVerifier implements PinCallback {
             case 0:
                 // While locked, or without prefs, no comparison is made and the failure count is
                 // unchanged.
-                if (AppPrefs2.prefs != null && AppPrefs.lockRemaining() <= 0) {
-                    String salt = AppPrefs2.prefs.getString("kids_pin_salt", "");
-                    if (AppPrefs.hashPin(salt, pin).equals(AppPrefs2.prefs.getString("kids_pin_hash", "-"))) {
+                if (AppPrefs.prefs != null && AppPrefs.lockRemaining() <= 0) {
+                    String salt = AppPrefs.prefs.getString("kids_pin_salt", "");
+                    if (AppPrefs.hashPin(salt, pin).equals(AppPrefs.prefs.getString("kids_pin_hash", "-"))) {
                         AppPrefs.pinFailures = 0;
                         runnable.run();
                         return;

@@ -21,7 +21,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
     @Override
     public void onActivityStarted(Activity activity) {
         if (started.add(activity)) RemoteControlServer.activityCount++;
-        if (AppPrefs2.prefs != null && AppPrefs2.prefs.getBoolean("remote_on", false))
+        if (AppPrefs.prefs != null && AppPrefs.prefs.getBoolean("remote_on", false))
             RemoteControlServer.startServer();
     }
 

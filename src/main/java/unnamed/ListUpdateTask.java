@@ -28,10 +28,10 @@ public final class ListUpdateTask implements Runnable {
                 boolean newState = false;
                 ChannelItem item = pa.currentChannel;
                 if (item != null) {
-                    newState = AppPrefs2.nextFavoriteState(pa.listKey, item.id);
+                    newState = AppPrefs.nextFavoriteState(pa.listKey, item.id);
                     item.favorite = newState;
-                    if (newState) AppPrefs2.addFavorite(pa.listKey, item);
-                    else AppPrefs2.removeFavorite(pa.listKey, item.id);
+                    if (newState) AppPrefs.addFavorite(pa.listKey, item);
+                    else AppPrefs.removeFavorite(pa.listKey, item.id);
                     for (ChannelItem c : pa.channels) {
                         if (c.id == item.id) c.favorite = newState;
                     }

@@ -124,7 +124,7 @@ public final class MultiTargetCallback implements DefaultTrackSelector.TrackInfo
         // keyRef holds the stored values and dataRef the toast labels, indexed in parallel.
         // Choosing a mode by hand clears net_weak_auto. If prefs is not set yet, the choice is
         // dropped with no toast.
-        SharedPreferences prefs = AppPrefs2.prefs;
+        SharedPreferences prefs = AppPrefs.prefs;
         if (prefs == null) {
             return;
         }
@@ -136,7 +136,7 @@ public final class MultiTargetCallback implements DefaultTrackSelector.TrackInfo
     public void onPinEntered(String str) {
         // On a mismatch it shows a message and prompts again with the same onSuccess. On a match
         // it stores only a fresh 16-byte salt (32 hex chars) and the salted hash, never the PIN
-        // itself. AppPrefs2.prefs must already be set.
+        // itself. AppPrefs.prefs must already be set.
         String targetPin = (String) keyRef;
         Runnable onSuccess = (Runnable) dataRef;
         if (!targetPin.equals(str)) {
@@ -148,7 +148,7 @@ public final class MultiTargetCallback implements DefaultTrackSelector.TrackInfo
         byte[] salt = new byte[16];
         new SecureRandom().nextBytes(salt);
         String saltHex = AppPrefs.toHex(salt);
-        AppPrefs2.prefs.edit().putString("kids_pin_salt", saltHex).putString("kids_pin_hash", AppPrefs.hashPin(saltHex, targetPin)).apply();
+        AppPrefs.prefs.edit().putString("kids_pin_salt", saltHex).putString("kids_pin_hash", AppPrefs.hashPin(saltHex, targetPin)).apply();
         onSuccess.run();
     }
 }

@@ -17,8 +17,8 @@ public final class OptionSelectListener implements DialogChoiceCallback {
     @Override
     public final void onMenuAction(int which) {
         if (which == checked) return;
-        if (kind == 0) AppPrefs2.prefs.edit().putString("app_lang", AppPrefs.languageCodes[which]).commit();
-        else AppPrefs2.prefs.edit().putFloat("app_font_scale", AppPrefs.fontScales[which]).commit();
+        if (kind == 0) AppPrefs.prefs.edit().putString("app_lang", AppPrefs.languageCodes[which]).commit();
+        else AppPrefs.prefs.edit().putFloat("app_font_scale", AppPrefs.fontScales[which]).commit();
         activity.recreate();
     }
 }

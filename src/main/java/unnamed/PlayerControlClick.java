@@ -39,7 +39,7 @@ public final class PlayerControlClick implements View.OnClickListener {
                 playerActivity.togglePlayPause();
                 return;
             case 1:
-                SharedPreferences prefs = AppPrefs2.prefs;
+                SharedPreferences prefs = AppPrefs.prefs;
                 // With no prefs the current mode counts as 0 and the next mode is not saved. With
                 // 4 modes, a stored 3 wraps to 0.
                 int current = 0;

@@ -125,8 +125,8 @@ public abstract class RemoteControlServer {
     public static HashSet<String> getRemoteTokens() {
         // Returns a copy, so callers can add to it without changing the stored set. It is empty
         // while prefs are not ready.
-        if (AppPrefs2.prefs == null) return new HashSet<>();
-        return new HashSet<>(AppPrefs2.prefs.getStringSet("remote_tokens", new HashSet<>()));
+        if (AppPrefs.prefs == null) return new HashSet<>();
+        return new HashSet<>(AppPrefs.prefs.getStringSet("remote_tokens", new HashSet<>()));
     }
 
     public static synchronized void regeneratePairingCode() {
@@ -162,7 +162,7 @@ public abstract class RemoteControlServer {
         for (byte b : tok) sb.append(String.format(Locale.US, "%02x", b));
         HashSet<String> tokens = getRemoteTokens();
         tokens.add(sb.toString());
-        AppPrefs2.prefs.edit().putStringSet("remote_tokens", tokens).apply();
+        AppPrefs.prefs.edit().putStringSet("remote_tokens", tokens).apply();
         // A code works only once; a successful pairing replaces it.
         regeneratePairingCode();
         UiThread.handler.post(new RemoteEventTask(0));

@@ -12,9 +12,9 @@ public abstract class ResumeHelper {
     public static boolean pending;
 
     public static void reset(Activity activity) {
-        AppPrefs2.liveCache.clear();
-        AppPrefs2.vodCache.clear();
-        AppPrefs2.seriesCache.clear();
+        AppPrefs.liveCache.clear();
+        AppPrefs.vodCache.clear();
+        AppPrefs.seriesCache.clear();
         pending = true;
     }
 
@@ -23,8 +23,8 @@ public abstract class ResumeHelper {
     }
 
     public static void resumePending(HomeActivity activity) {
-        if (!pending || AppPrefs2.prefs == null) return;
+        if (!pending || AppPrefs.prefs == null) return;
         pending = false;
-        AppPrefs2.reloadFavorites();
+        AppPrefs.reloadFavorites();
     }
 }

@@ -42,7 +42,7 @@ public final class SectionPickListener implements DialogChoiceCallback, Category
     @Override
     public final void saveCategories(HashSet checked) {
         Activity act = (Activity) second;
-        AppPrefs2.prefs.edit().putStringSet("kids_items", new HashSet<String>(checked)).apply();
+        AppPrefs.prefs.edit().putStringSet("kids_items", new HashSet<String>(checked)).apply();
         AppPrefs.showToast(act, act.getString(R.string.kids_saved));
     }
 }

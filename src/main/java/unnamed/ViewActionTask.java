@@ -124,7 +124,7 @@ public final class ViewActionTask implements Runnable {
                 try {
                     // Does nothing when no item is current.
                     if (playerActivity.currentItem != null) {
-                        HttpURLConnection connection = (HttpURLConnection) new URL(AppPrefs2.urlFor(playerActivity.currentItem.id)).openConnection();
+                        HttpURLConnection connection = (HttpURLConnection) new URL(AppPrefs.urlFor(playerActivity.currentItem.id)).openConnection();
                         // Opens the item's URL without following redirects and with an 8 second
                         // connect timeout. Only the status code is read, and it is discarded.
                         connection.setInstanceFollowRedirects(false);

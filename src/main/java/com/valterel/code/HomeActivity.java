@@ -61,7 +61,6 @@ import unnamed.RemoteControlServer;
 import unnamed.ViewActionTask;
 import unnamed.StartupTask;
 import unnamed.AppPrefs;
-import unnamed.AppPrefs2;
 import unnamed.ContinueWatchItem;
 import unnamed.ResumeHelper;
 
@@ -91,7 +90,7 @@ public class HomeActivity extends Activity {
     /** Counts the stored keys that belong to the given category ("id:..."). */
     public static int countCategoryItems(int categoryId) {
         int count = 0;
-        for (String key : AppPrefs2.favoriteKeys) {
+        for (String key : AppPrefs.favoriteKeys) {
             // The trailing colon keeps category 1 from matching keys that start with "12:".
             if (key.startsWith(categoryId + ":")) {
                 count++;
@@ -139,7 +138,7 @@ public class HomeActivity extends Activity {
         }
 
         // Screen width, used to size the poster images
-        AppPrefs2.screenWidth = getResources().getDisplayMetrics().widthPixels;
+        AppPrefs.screenWidth = getResources().getDisplayMetrics().widthPixels;
         int heightPixels = getResources().getDisplayMetrics().heightPixels;
 
         // Clock / date
@@ -217,11 +216,11 @@ public class HomeActivity extends Activity {
         }
 
         // One-time startup task, run after a short delay
-        if (AppPrefs2.firstLaunch) {
+        if (AppPrefs.firstLaunch) {
             // The static flag is cleared first, so an activity created again in the same process
             // doesn't schedule the task twice. The application context keeps the delayed task from
             // holding this activity.
-            AppPrefs2.firstLaunch = false;
+            AppPrefs.firstLaunch = false;
             Context appContext = getApplicationContext();
             new Handler(Looper.getMainLooper()).postDelayed(new StartupTask(appContext, 2), 1500);
         }
@@ -453,11 +452,11 @@ public class HomeActivity extends Activity {
 
     public final void refreshContinueWatching() {
         // Load saved history
-        if (AppPrefs2.historySource != null) AppPrefs2.loadHistory();
+        if (AppPrefs.historySource != null) AppPrefs.loadHistory();
         java.util.ArrayList<ContinueWatchItem> list = new java.util.ArrayList<>();
         // Live entries (mode 0) are always kept. Other entries need more than 5000 ms watched and
         // must not be finished.
-        for (ContinueWatchItem it : AppPrefs2.watchHistory.values())
+        for (ContinueWatchItem it : AppPrefs.watchHistory.values())
             if (it != null && (it.mode == 0 || (it.position > 5000 && !it.isFinished()))) list.add(it);
         java.util.Collections.sort(list, new ContinueWatchComparator(0));
 
@@ -533,14 +532,14 @@ public class HomeActivity extends Activity {
             if (img != null) {
                 String logoUrl;
                 if (item.mode == 0) {
-                    logoUrl = LogoUrls.build(new StringBuilder().append(AppPrefs2.baseUrl).append("/logo/chn/"), ".png", item.contentId);
+                    logoUrl = LogoUrls.build(new StringBuilder().append(AppPrefs.baseUrl).append("/logo/chn/"), ".png", item.contentId);
                 } else if (item.categoryId > 0) {
-                    logoUrl = AppPrefs2.baseUrl + "/logo/cat/" + item.categoryId;
+                    logoUrl = AppPrefs.baseUrl + "/logo/cat/" + item.categoryId;
                 } else {
-                    logoUrl = LogoUrls.build(new StringBuilder().append(AppPrefs2.baseUrl).append("/logo/vod/"), ".jpg", item.contentId);
+                    logoUrl = LogoUrls.build(new StringBuilder().append(AppPrefs.baseUrl).append("/logo/vod/"), ".jpg", item.contentId);
                 }
                 // Decode at cell size only
-                int cw = AppPrefs2.screenWidth > 0 ? AppPrefs2.screenWidth / 6 : 240;
+                int cw = AppPrefs.screenWidth > 0 ? AppPrefs.screenWidth / 6 : 240;
                 // Posters are decoded at a sixth of the screen width, at least 160 px, with a
                 // height of 0.62 of that. At 1920 px wide this gives 320×198. While screenWidth is
                 // still 0 it gives 240×148.

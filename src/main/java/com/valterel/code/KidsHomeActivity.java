@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import com.golden8k.iptv.R;
 
 import unnamed.AppPrefs;
-import unnamed.AppPrefs2;
 import unnamed.RemoteControlServer;
 import unnamed.KidsHomeAction;
 import unnamed.RunnableClickListener;
@@ -19,7 +18,7 @@ public class KidsHomeActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPrefs2.init(this);
+        AppPrefs.init(this);
         // A start that the home sends here runs the phone remote too.
         RemoteControlServer.init(this);
         float dp = getResources().getDisplayMetrics().density;

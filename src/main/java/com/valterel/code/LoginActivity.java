@@ -21,7 +21,6 @@ import org.json.JSONObject;
 import java.net.URLEncoder;
 
 import unnamed.AppPrefs;
-import unnamed.AppPrefs2;
 import unnamed.CallbackAdapter;
 import unnamed.LoginResult;
 import unnamed.ResponseCache;
@@ -43,7 +42,7 @@ public class LoginActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPrefs2.init(this);
+        AppPrefs.init(this);
         float dp = getResources().getDisplayMetrics().density;
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -63,7 +62,7 @@ public class LoginActivity extends Activity {
         root.addView(status);
         setContentView(root);
 
-        SharedPreferences sp = AppPrefs2.prefs;
+        SharedPreferences sp = AppPrefs.prefs;
         codeField.setText(sp.getString("code", ""));
         userField.setText(sp.getString("user", ""));
         passField.setText(sp.getString("pass", ""));
@@ -138,7 +137,7 @@ public class LoginActivity extends Activity {
             status.setText(result.message.isEmpty() ? getString(R.string.diag_rejected) : result.message);
             return;
         }
-        AppPrefs2.prefs.edit().putString("code", user.isEmpty() ? code : "").putString("user", user)
+        AppPrefs.prefs.edit().putString("code", user.isEmpty() ? code : "").putString("user", user)
                 .putString("pass", user.isEmpty() ? "" : pass).apply();
         startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();

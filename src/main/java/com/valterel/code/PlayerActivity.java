@@ -75,8 +75,8 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPrefs2.init(this);
-        if (AppPrefs2.watchHistory.isEmpty()) AppPrefs2.loadHistory();
+        AppPrefs.init(this);
+        if (AppPrefs.watchHistory.isEmpty()) AppPrefs.loadHistory();
         Intent in = getIntent();
         mode = Math.max(0, Math.min(2, in.getIntExtra("INITIAL_MODE", 0)));
         listKey = selectedIndex = mode;
@@ -108,8 +108,8 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
         int histId = in.getIntExtra("INITIAL_HISTORY_CHN_ID", -1), vodId = in.getIntExtra("INITIAL_VOD_ID", -1);
         boolean resume = in.getBooleanExtra("INITIAL_HISTORY", false) && histId > 0;
         int id = resume ? histId : mode >= 1 ? vodId : -1;
-        ContinueWatchItem h = resume ? AppPrefs2.findContinueWatch(mode, id) : null;
-        ChannelItem parent = h != null && mode == 2 ? find(AppPrefs2.series, h.parentId) : null;
+        ContinueWatchItem h = resume ? AppPrefs.findContinueWatch(mode, id) : null;
+        ChannelItem parent = h != null && mode == 2 ? find(AppPrefs.series, h.parentId) : null;
         if (resume && mode == 2 && parent == null) id = -1;
         ChannelItem target = parent != null ? parent : id > 0 ? find(listFor(mode), id) : null;
         if (in.getBooleanExtra("INITIAL_FAVORITES", false)) selectCategory(0);
@@ -185,7 +185,7 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
         return lp;
     }
 
-    static ArrayList<ChannelItem> listFor(int mode) { return mode == 0 ? AppPrefs2.liveChannels : mode == 1 ? AppPrefs2.movies : AppPrefs2.series; }
+    static ArrayList<ChannelItem> listFor(int mode) { return mode == 0 ? AppPrefs.liveChannels : mode == 1 ? AppPrefs.movies : AppPrefs.series; }
 
     static ChannelItem find(ArrayList<ChannelItem> list, int id) { for (ChannelItem c : list) if (c.id == id) return c; return null; }
 
@@ -200,13 +200,13 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
         ArrayList<ChannelItem> all = listFor(mode), out = new ArrayList<>();
         if (cat.type == -1) return kids ? AppPrefs.getKidsFavorites(mode) : AppPrefs.getFavorites(mode);
         if (cat.type == -2) {
-            for (ContinueWatchItem h : AppPrefs2.getContinueWatching(mode)) {
+            for (ContinueWatchItem h : AppPrefs.getContinueWatching(mode)) {
                 ChannelItem c = find(all, mode == 2 && h.parentId > 0 ? h.parentId : h.contentId);
                 if (c != null && !out.contains(c)) out.add(c);
             }
             return out;
         }
-        HashMap<Integer, ArrayList<ChannelItem>> cache = mode == 0 ? AppPrefs2.liveCache : mode == 1 ? AppPrefs2.vodCache : AppPrefs2.seriesCache;
+        HashMap<Integer, ArrayList<ChannelItem>> cache = mode == 0 ? AppPrefs.liveCache : mode == 1 ? AppPrefs.vodCache : AppPrefs.seriesCache;
         synchronized (cache) {
             if (!cache.containsKey(cat.id)) cache.put(cat.id, new ArrayList<ChannelItem>(mode == 0 ? cat.liveChannels : cat.movieList));
             return cache.get(cat.id);
@@ -230,7 +230,7 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
         visibleChannels.clear();
         for (ChannelItem c : list) {
             if (kids && !kidsCats.contains(String.valueOf(c.categoryId)) && !AppPrefs.isKidsAllowed(mode, c.id)) continue;
-            c.favorite = AppPrefs2.favoriteKeys.contains(listKey + ":" + c.id);
+            c.favorite = AppPrefs.favoriteKeys.contains(listKey + ":" + c.id);
             visibleChannels.add(c);
         }
         loaded = true;
@@ -307,13 +307,13 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
         currentItem = currentChannel = c;
         playingSeries = c.type == 3 ? series : null;
         startIndex = visibleChannels.indexOf(c);
-        ContinueWatchItem h = AppPrefs2.findContinueWatch(mode, c.id);
+        ContinueWatchItem h = AppPrefs.findContinueWatch(mode, c.id);
         startPositionMs = c.type != 0 && h != null && !h.isFinished() ? h.position : 0;
         record(startPositionMs, h != null ? h.duration : 0);
         closeOverlay();
         hideControls();
         new Thread(new ViewActionTask(new ActivityHolder(this), 23)).start();
-        openStream(AppPrefs2.urlFor(c.id));
+        openStream(AppPrefs.urlFor(c.id));
     }
 
     public void openStream(String url) {
@@ -327,8 +327,8 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
         }
         Media media = new Media(libVLC, Uri.parse(url));
         // A weak network (net_mode "on", or "auto" once a stream has failed) gets a longer cache.
-        String net = AppPrefs2.prefs != null ? AppPrefs2.prefs.getString("net_mode", "auto") : "auto";
-        if ("on".equals(net) || "auto".equals(net) && AppPrefs2.prefs.getBoolean("net_weak_auto", false)) {
+        String net = AppPrefs.prefs != null ? AppPrefs.prefs.getString("net_mode", "auto") : "auto";
+        if ("on".equals(net) || "auto".equals(net) && AppPrefs.prefs.getBoolean("net_weak_auto", false)) {
             media.addOption(":network-caching=10000");
         } else if (!mediaPattern.matcher(url).find()) media.addOption(":network-caching=3000");
         mediaPlayer.setMedia(media);
@@ -355,8 +355,8 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
                 trackCount = toTrackList(mediaPlayer.getAudioTracks()).size() + toTrackList(mediaPlayer.getSpuTracks()).size();
                 break;
             case MediaPlayer.Event.EncounteredError:
-                if (AppPrefs2.prefs != null && "auto".equals(AppPrefs2.prefs.getString("net_mode", "auto"))) {
-                    AppPrefs2.prefs.edit().putBoolean("net_weak_auto", true).apply();
+                if (AppPrefs.prefs != null && "auto".equals(AppPrefs.prefs.getString("net_mode", "auto"))) {
+                    AppPrefs.prefs.edit().putBoolean("net_weak_auto", true).apply();
                 }
                 showStreamError();
                 break;
@@ -383,7 +383,7 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
         h.position = Math.max(0, position);
         h.duration = Math.max(0, duration);
         h.lastWatched = System.currentTimeMillis();
-        AppPrefs2.saveHistory(h);
+        AppPrefs.saveHistory(h);
     }
 
     /** Saves the position reached, once the current stream has played. */
@@ -415,7 +415,7 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
     }
 
     public int computeScaleMode() {
-        int m = AppPrefs2.prefs != null ? AppPrefs2.prefs.getInt("video_scale", 0) : 0;
+        int m = AppPrefs.prefs != null ? AppPrefs.prefs.getInt("video_scale", 0) : 0;
         return m >= 0 && m < scaleModes.length ? m : 0;
     }
 
@@ -488,7 +488,7 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
         String info = ((c.rating != null && !c.rating.isEmpty() ? "★ " + c.rating + "   " : "") + (c.info != null ? c.info : "")).trim();
         if (!info.isEmpty()) box.addView(createSectionHeader(info, dp));
         DetailViewHolder h = new DetailViewHolder(this, this);
-        ContinueWatchItem cw = c.type == 1 || c.type == 3 ? AppPrefs2.findContinueWatch(mode, c.id) : null;
+        ContinueWatchItem cw = c.type == 1 || c.type == 3 ? AppPrefs.findContinueWatch(mode, c.id) : null;
         String play = cw != null && cw.position > 5000 && !cw.isFinished() ? "▶  " + getString(R.string.resume_from, clock(cw.position)) : "▶";
         h.focusView = button(play, v -> { if (c.type == 2) { closeOverlay(); showEpisodes(c); } else play(c); });
         h.myListLabel = button("", v -> new ListUpdateTask(h, 0).run());
@@ -512,10 +512,10 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
 
     /** Adds c to the kids list, or takes it out. */
     final void toggleKidsItem(ChannelItem c) {
-        HashSet<String> set = new HashSet<>(AppPrefs2.prefs.getStringSet("kids_items", new HashSet<>()));
+        HashSet<String> set = new HashSet<>(AppPrefs.prefs.getStringSet("kids_items", new HashSet<>()));
         String key = listKey + ":" + c.id;
         if (!set.remove(key)) set.add(key);
-        AppPrefs2.prefs.edit().putStringSet("kids_items", set).apply();
+        AppPrefs.prefs.edit().putStringSet("kids_items", set).apply();
     }
 
     static String clock(long ms) {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AppPrefs2;
+import unnamed.AppPrefs;
 import unnamed.ContinueWatchItem;
 
 /** The home's jobs, from the app's start, behind the login check. */
@@ -78,7 +78,7 @@ public class HomeActivityTest {
         HomeActivity home = start();
         home.findViewById(R.id.nav_favorites).performClick();
         assertEquals(home.getString(R.string.fav_empty), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        AppPrefs2.addFavorite(1, AppPrefs2.movies.get(0));
+        AppPrefs.addFavorite(1, AppPrefs.movies.get(0));
         home.findViewById(R.id.nav_favorites).performClick();
         View picker = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         assertTrue(AppStart.texts(picker, new java.util.ArrayList<>()).contains(home.getString(R.string.fav_section_movies, 1)));
@@ -93,7 +93,7 @@ public class HomeActivityTest {
             ContinueWatchItem it = new ContinueWatchItem();
             it.mode = 1; it.contentId = 50 + i; it.title = "Film " + i; it.position = 125_000; it.duration = 250_000;
             it.lastWatched = System.currentTimeMillis() - 1000 * i;
-            AppPrefs2.saveHistory(it);
+            AppPrefs.saveHistory(it);
         }
         home.refreshContinueWatching();
         assertEquals("Film 0", text(home, R.id.poster1_title));
@@ -141,10 +141,10 @@ public class HomeActivityTest {
         assertEquals(50, player.getIntExtra("INITIAL_VOD_ID", -1));
         assertEquals(-1, home.getIntent().getIntExtra("INITIAL_VOD_ID", -1));
         AppStart.idle(1700);
-        assertTrue(AppPrefs2.prefs.contains("first_launch_time"));
+        assertTrue(AppPrefs.prefs.contains("first_launch_time"));
         assertNotNull(home.findViewById(R.id.tv_clock));
         // Under the modern theme the link goes on to its home and opens the player there.
-        AppPrefs2.prefs.edit().putString("home_theme", "modern").commit();
+        AppPrefs.prefs.edit().putString("home_theme", "modern").commit();
         link = new Intent(home, HomeActivity.class).putExtra("INITIAL_VOD_ID", 50);
         Intent modern = shadowOf(org.robolectric.Robolectric.buildActivity(HomeActivity.class, link).setup().get()).getNextStartedActivity();
         HomeActivity v2 = org.robolectric.Robolectric.buildActivity(HomeActivityV2.class, modern).setup().get();

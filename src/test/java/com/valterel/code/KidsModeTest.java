@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 
 import unnamed.AppPrefs;
-import unnamed.AppPrefs2;
 import unnamed.CallbackAdapter;
 import unnamed.HomeMenuHandler;
 import unnamed.MultiTargetCallback;
@@ -71,13 +70,13 @@ public class KidsModeTest {
         assertEquals(home.getString(R.string.kids_pin_four), ShadowToast.getTextOfLatestToast());
         enterPin("1234");
         enterPin("4321");
-        assertFalse(AppPrefs2.prefs.contains("kids_pin_hash"));
+        assertFalse(AppPrefs.prefs.contains("kids_pin_hash"));
         enterPin("1234");
         enterPin("1234");
-        String salt = AppPrefs2.prefs.getString("kids_pin_salt", "");
+        String salt = AppPrefs.prefs.getString("kids_pin_salt", "");
         assertEquals(32, salt.length());
-        assertEquals(AppPrefs.hashPin(salt, "1234"), AppPrefs2.prefs.getString("kids_pin_hash", ""));
-        assertFalse(AppPrefs2.prefs.getAll().containsValue("1234"));
+        assertEquals(AppPrefs.hashPin(salt, "1234"), AppPrefs.prefs.getString("kids_pin_hash", ""));
+        assertFalse(AppPrefs.prefs.getAll().containsValue("1234"));
     }
 
     @Test
@@ -108,7 +107,7 @@ public class KidsModeTest {
         pick.getListView().performItemClick(pick.getListView().getChildAt(1), 1, 1);
         pick.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.idle(100);
-        assertEquals(new HashSet<>(java.util.Collections.singleton("11")), AppPrefs2.prefs.getStringSet("kids_cats_0", null));
+        assertEquals(new HashSet<>(java.util.Collections.singleton("11")), AppPrefs.prefs.getStringSet("kids_cats_0", null));
         assertEquals(home.getString(R.string.kids_saved), ShadowToast.getTextOfLatestToast());
         assertTrue(AppPrefs.isKidsAllowed(0, 3));
         assertFalse(AppPrefs.isKidsAllowed(0, 1));
@@ -119,7 +118,7 @@ public class KidsModeTest {
         HomeActivity home = home();
         setPin(home, "2580");
         new CallbackAdapter(home, 0).handleKidsMenu(0);
-        assertTrue(AppPrefs2.prefs.getBoolean("kids_on", false));
+        assertTrue(AppPrefs.prefs.getBoolean("kids_on", false));
         assertEquals(KidsHomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         KidsHomeActivity kids = (KidsHomeActivity) AppStart.launch();
         ViewGroup buttons = (ViewGroup) ((ViewGroup) kids.findViewById(android.R.id.content)).getChildAt(0);
@@ -128,17 +127,17 @@ public class KidsModeTest {
         assertEquals(2, series.getIntExtra("INITIAL_MODE", -1));
         buttons.getChildAt(4).performClick();
         enterPin("2580");
-        assertFalse(AppPrefs2.prefs.getBoolean("kids_on", true));
+        assertFalse(AppPrefs.prefs.getBoolean("kids_on", true));
         assertEquals(HomeActivity.class.getName(), shadowOf(kids).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void removingTheKidsSettingsDropsEveryKidsKey() throws Exception {
         HomeActivity home = home();
-        AppPrefs2.prefs.edit().putStringSet("kids_cats_1", new HashSet<>()).putBoolean("kids_cats_set_1", true).commit();
+        AppPrefs.prefs.edit().putStringSet("kids_cats_1", new HashSet<>()).putBoolean("kids_cats_set_1", true).commit();
         new CallbackAdapter(home, 0).handleKidsMenu(4);
         AppStart.idle(100);
-        for (String key : AppPrefs2.prefs.getAll().keySet()) assertFalse(key, key.startsWith("kids_"));
+        for (String key : AppPrefs.prefs.getAll().keySet()) assertFalse(key, key.startsWith("kids_"));
         assertEquals(home.getString(R.string.kids_removed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppPrefs;
-import unnamed.AppPrefs2;
 import unnamed.ChannelCache;
 import unnamed.HomeMenuHandler;
 import unnamed.ResponseCache;
@@ -49,7 +48,7 @@ public class LoginTest {
         la.signIn.performClick();
         assertEquals("Access code not valid", waitForStatus(la));
         assertFalse(la.isFinishing());
-        assertTrue(AppPrefs2.getCode().isEmpty());
+        assertTrue(AppPrefs.getCode().isEmpty());
         la.codeField.setText("");
         la.userField.setText("ali");
         la.passField.setText("secret");
@@ -61,7 +60,7 @@ public class LoginTest {
     @Test
     public void autoLoginSignsInAgainWithTheSavedCode() throws Exception {
         Session.reset();
-        AppPrefs2.prefs.edit().putString("code", "777").commit();
+        AppPrefs.prefs.edit().putString("code", "777").commit();
         Intent auto = new Intent(AppStart.launch(), LoginActivity.class).putExtra("AUTO_LOGIN", true);
         LoginActivity la = (LoginActivity) AppStart.follow(auto);
         assertEquals("777", la.codeField.getText().toString());
@@ -71,15 +70,15 @@ public class LoginTest {
     @Test
     public void contentBehindTheCheckIsLoadedAndServed() throws Exception {
         Session.signedIn();
-        assertEquals(3, AppPrefs2.liveChannels.size());
+        assertEquals(3, AppPrefs.liveChannels.size());
         assertEquals("One", ChannelCache.entries.get(1).name);
         assertEquals(2, AppPrefs.getCategories(0).size());
         assertEquals(2, AppPrefs.getCategories(0).get(0).liveChannels.size());
         assertEquals("702", String.valueOf(AppPrefs.episodeIndex.episodesOf(70).get(1).id));
         assertEquals(2, AppPrefs.episodeTimestamps.length);
         AppStart.launch();
-        assertNotNull(AppPrefs.httpGet(AppPrefs2.baseUrl + "/logo/chn/1.png"));
-        assertNotNull(AppPrefs.httpGet(AppPrefs2.urlFor(1)));
+        assertNotNull(AppPrefs.httpGet(AppPrefs.baseUrl + "/logo/chn/1.png"));
+        assertNotNull(AppPrefs.httpGet(AppPrefs.urlFor(1)));
     }
 
     String settings(HomeActivity home, int entry) throws Exception {
@@ -94,7 +93,7 @@ public class LoginTest {
         HomeActivity home = (HomeActivity) AppStart.launch();
         String info = settings(home, 0);
         assertTrue(info, info.contains("acc1") && info.contains("srv1") && info.contains("30 days") && info.contains("1.0.0"));
-        AppPrefs2.subscriptionServer = "";
+        AppPrefs.subscriptionServer = "";
         assertTrue(settings(home, 0).contains("Server: -"));
         assertTrue(settings(home, 6).contains("1.0.0"));
         settings(home, 7);
@@ -123,7 +122,7 @@ public class LoginTest {
         settings(home, 5);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.idle(100);
-        assertTrue(AppPrefs2.getCode().isEmpty());
+        assertTrue(AppPrefs.getCode().isEmpty());
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -78,15 +78,15 @@ public class PlayerActivityTest {
         assertTrue(((ProgressBar) r.findViewById(R.id.tv_channel_progress)).getProgress() > 0);
         assertNotNull(r.findViewById(R.id.tv_channel_image));
         pa.channelList.performItemClick(r, 0, 0);
-        assertEquals(AppPrefs2.urlFor(1), pa.mediaPlayer.getMedia().getUri().toString());
+        assertEquals(AppPrefs.urlFor(1), pa.mediaPlayer.getMedia().getUri().toString());
         assertEquals("http://panel.golden8k.tv:8080/stream/1", pa.url);
         assertTrue(pa.mediaPlayer.isPlaying());
         assertEquals(3, pa.remoteState);
-        assertEquals("One", AppPrefs2.findContinueWatch(0, 1).title);
+        assertEquals("One", AppPrefs.findContinueWatch(0, 1).title);
         key(pa, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(2, pa.currentItem.id);
-        assertEquals(AppPrefs2.urlFor(2), pa.url);
-        assertNotNull(AppPrefs2.findContinueWatch(0, 2));
+        assertEquals(AppPrefs.urlFor(2), pa.url);
+        assertNotNull(AppPrefs.findContinueWatch(0, 2));
         key(pa, KeyEvent.KEYCODE_DPAD_UP);
         key(pa, KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(2, pa.currentItem.id);
@@ -106,11 +106,11 @@ public class PlayerActivityTest {
         assertEquals(pa.getString(R.string.details_mylist_add), pa.detail.myListLabel.getText().toString());
         assertEquals(pa.getString(R.string.kids_add_item), pa.detail.kidsListLabel.getText().toString());
         pa.detail.focusView.performClick();
-        assertEquals(AppPrefs2.urlFor(50), pa.url);
+        assertEquals(AppPrefs.urlFor(50), pa.url);
         pa.mediaPlayer.setLength(100_000);
         pa.mediaPlayer.setTime(40_000);
         pa.onPause();
-        assertEquals(40_000, AppPrefs2.findContinueWatch(1, 50).position);
+        assertEquals(40_000, AppPrefs.findContinueWatch(1, 50).position);
         home.refreshContinueWatching();
         assertEquals(home.getString(R.string.resume_from, "00:40"), ((TextView) home.findViewById(R.id.poster1_sub)).getText().toString());
         PlayerActivity pb = open(R.id.nav_movies);
@@ -132,8 +132,8 @@ public class PlayerActivityTest {
         assertTrue(texts(row(pa, 1)).contains("E2"));
         assertTrue(pa.header.getText().toString().contains("Show  (2)"));
         pa.channelList.performItemClick(row(pa, 1), 1, 1);
-        assertEquals(AppPrefs2.urlFor(702), pa.url);
-        ContinueWatchItem h = AppPrefs2.findContinueWatch(2, 702);
+        assertEquals(AppPrefs.urlFor(702), pa.url);
+        ContinueWatchItem h = AppPrefs.findContinueWatch(2, 702);
         assertEquals(70, h.parentId);
         assertEquals(78, h.categoryId);
         assertEquals("Show \u00b7 E2", h.title);
@@ -149,7 +149,7 @@ public class PlayerActivityTest {
         pa.channelList.getOnItemLongClickListener().onItemLongClick(pa.channelList, row(pa, 0), 0, 0);
         pa.detail.myListLabel.performClick();
         assertEquals(pa.getString(R.string.details_mylist_on), pa.detail.myListLabel.getText().toString());
-        assertTrue(AppPrefs2.favoriteKeys.contains("0:1"));
+        assertTrue(AppPrefs.favoriteKeys.contains("0:1"));
         assertTrue(pa.visibleChannels.get(0).favorite && pa.channels.get(0).favorite);
         assertTrue(texts(row(pa, 0)).contains("\u2665"));
         assertTrue(texts(pa.selectionAdapter.getView(0, null, pa.categoryList)).contains("1"));
@@ -165,8 +165,8 @@ public class PlayerActivityTest {
         assertEquals(1, pa.visibleChannels.size());
         pa.channelList.getOnItemLongClickListener().onItemLongClick(pa.channelList, row(pa, 0), 0, 0);
         pa.detail.myListLabel.performClick();
-        assertFalse(AppPrefs2.favoriteKeys.contains("0:1"));
-        AppPrefs2.addFavorite(1, AppPrefs2.movies.get(0));
+        assertFalse(AppPrefs.favoriteKeys.contains("0:1"));
+        AppPrefs.addFavorite(1, AppPrefs.movies.get(0));
         new ActivityTask(home, 7).run();
         PlayerActivity fav = (PlayerActivity) AppStart.follow(shadowOf(home).getNextStartedActivity());
         assertEquals(-1, fav.category.type);
@@ -182,7 +182,7 @@ public class PlayerActivityTest {
         ContinueWatchItem it = new ContinueWatchItem();
         it.mode = 1; it.contentId = 50; it.categoryId = 20; it.title = "Film"; it.position = 30_000; it.duration = 100_000;
         it.lastWatched = System.currentTimeMillis();
-        AppPrefs2.saveHistory(it);
+        AppPrefs.saveHistory(it);
         PlayerActivity res = link(new Intent().putExtra("INITIAL_MODE", 1).putExtra("INITIAL_HISTORY", true).putExtra("INITIAL_HISTORY_CHN_ID", 50));
         assertEquals(50, res.currentItem.id);
         assertTrue(res.mediaPlayer.isPlaying());
@@ -202,7 +202,7 @@ public class PlayerActivityTest {
         assertEquals(pa.getString(R.string.scale_fill), ShadowToast.getTextOfLatestToast());
         ctl(pa, 1);
         assertEquals(pa.getString(R.string.scale_16_9), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, AppPrefs2.prefs.getInt("video_scale", 0));
+        assertEquals(2, AppPrefs.prefs.getInt("video_scale", 0));
         assertEquals("16:9", pa.mediaPlayer.getAspectRatio());
         pa.mediaPlayer.setAudioTracks(new MediaPlayer.TrackDescription[]{new MediaPlayer.TrackDescription(1, "")});
         ctl(pa, 5);
@@ -234,7 +234,7 @@ public class PlayerActivityTest {
         err.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.idle(50);
         assertTrue(pa.mediaPlayer.isPlaying());
-        assertEquals(AppPrefs2.urlFor(1), pa.mediaPlayer.getMedia().getUri().toString());
+        assertEquals(AppPrefs.urlFor(1), pa.mediaPlayer.getMedia().getUri().toString());
         // In the "auto" weak-network mode a failure turns on the longer network cache.
         assertTrue(pa.mediaPlayer.getMedia().getOptions().contains(":network-caching=10000"));
     }
@@ -262,8 +262,8 @@ public class PlayerActivityTest {
 
     @Test
     public void kidsModeListsOnlyWhatTheKidsSettingsAllowAndGoesHomeToTheKidsHome() throws Exception {
-        AppPrefs2.prefs.edit().putBoolean("kids_on", true).putStringSet("kids_cats_0", new HashSet<>(Arrays.asList("11"))).commit();
-        AppPrefs2.addFavorite(0, AppPrefs2.liveChannels.get(2));
+        AppPrefs.prefs.edit().putBoolean("kids_on", true).putStringSet("kids_cats_0", new HashSet<>(Arrays.asList("11"))).commit();
+        AppPrefs.addFavorite(0, AppPrefs.liveChannels.get(2));
         PlayerActivity pa = open(R.id.nav_channels);
         assertEquals(3, pa.categories.size());
         assertEquals("Sport", pa.category.name);

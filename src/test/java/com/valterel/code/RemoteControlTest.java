@@ -35,7 +35,7 @@ import java.util.concurrent.FutureTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppPrefs2;
+import unnamed.AppPrefs;
 import unnamed.HomeMenuHandler;
 import unnamed.RemoteControlServer;
 import unnamed.RemoteListenerHolder;
@@ -81,7 +81,7 @@ public class RemoteControlTest {
         HomeActivity act = start();
         new HomeMenuHandler(act, 0).onMenuAction(12);
         AppStart.idle(400);
-        assertTrue(AppPrefs2.prefs.getBoolean("remote_on", false));
+        assertTrue(AppPrefs.prefs.getBoolean("remote_on", false));
         Dialog d = ShadowDialog.getLatestDialog();
         List<String> shown = dialogTexts(d);
         assertTrue(shown.toString(), shown.contains(RemoteControlServer.pairingCode));
@@ -96,7 +96,7 @@ public class RemoteControlTest {
         System.gc();
         String token = get("/pair?code=" + code).substring(4).trim();
         assertEquals(32, token.length());
-        assertTrue(AppPrefs2.prefs.getStringSet("remote_tokens", null).contains(token));
+        assertTrue(AppPrefs.prefs.getStringSet("remote_tokens", null).contains(token));
         AppStart.idle(200);
         assertTrue(dialogTexts(d).contains(RemoteControlServer.pairingCode));
         assertFalse(code.equals(RemoteControlServer.pairingCode));
@@ -164,7 +164,7 @@ public class RemoteControlTest {
 
         UpdateTest.findButton(d.getWindow().getDecorView(), act.getString(R.string.remote_off)).performClick();
         assertNull(RemoteControlServer.serverSocket);
-        assertFalse(AppPrefs2.prefs.getBoolean("remote_on", true));
+        assertFalse(AppPrefs.prefs.getBoolean("remote_on", true));
         assertFalse(d.isShowing());
         home.pause().stop().start();
         assertNull(RemoteControlServer.serverSocket);
@@ -173,7 +173,7 @@ public class RemoteControlTest {
     @Test
     public void aStartThatEndsOnTheKidsHomeRunsTheServer() throws Exception {
         Session.signedIn();
-        AppPrefs2.prefs.edit().putBoolean("remote_on", true).putBoolean("kids_on", true).commit();
+        AppPrefs.prefs.edit().putBoolean("remote_on", true).putBoolean("kids_on", true).commit();
         RemoteControlServer.initialized = false;
         assertTrue(AppStart.launch() instanceof KidsHomeActivity);
         assertTrue(get("/").startsWith("200 "));

@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import unnamed.AppPrefs;
-import unnamed.AppPrefs2;
 
 /** Sets up the state a login leaves (the saved code and the content it stored), or none. */
 public final class Session {
@@ -25,23 +24,23 @@ public final class Session {
     /** Forgets every static of the app's session, as a new process would. */
     public static Context reset() {
         Context ctx = RuntimeEnvironment.getApplication();
-        AppPrefs2.prefs = null;
-        AppPrefs2.init(ctx);
-        AppPrefs2.liveChannels.clear();
-        AppPrefs2.movies.clear();
-        AppPrefs2.series.clear();
-        AppPrefs2.watchHistory.clear();
-        AppPrefs2.liveCache.clear();
-        AppPrefs2.vodCache.clear();
-        AppPrefs2.seriesCache.clear();
-        AppPrefs2.firstLaunch = true;
+        AppPrefs.prefs = null;
+        AppPrefs.init(ctx);
+        AppPrefs.liveChannels.clear();
+        AppPrefs.movies.clear();
+        AppPrefs.series.clear();
+        AppPrefs.watchHistory.clear();
+        AppPrefs.liveCache.clear();
+        AppPrefs.vodCache.clear();
+        AppPrefs.seriesCache.clear();
+        AppPrefs.firstLaunch = true;
         return ctx;
     }
 
     /** Signed in with a code: the content file as the login stored it, loaded by the app's own code. */
     public static Context signedIn() throws Exception {
         Context ctx = reset();
-        AppPrefs2.prefs.edit().putString("code", "482913").commit();
+        AppPrefs.prefs.edit().putString("code", "482913").commit();
         Files.write(new File(ctx.getFilesDir(), "content.json").toPath(), CONTENT.getBytes(StandardCharsets.UTF_8));
         if (!AppPrefs.hasSession(ctx)) throw new IllegalStateException("content not loaded");
         return ctx;

@@ -36,7 +36,6 @@ import java.util.List;
 
 import unnamed.ActivityLauncher;
 import unnamed.AppPrefs;
-import unnamed.AppPrefs2;
 import unnamed.CategoryItem;
 import unnamed.ContinueWatchItem;
 import unnamed.HomeMenuHandler;
@@ -95,30 +94,30 @@ public class SettingsTest {
         ContinueWatchItem it = new ContinueWatchItem();
         it.mode = 1; it.contentId = 50; it.title = "Film"; it.position = 60_000; it.duration = 250_000;
         it.lastWatched = System.currentTimeMillis();
-        AppPrefs2.saveHistory(it);
+        AppPrefs.saveHistory(it);
         home.refreshContinueWatching();
         menu(home, 3);
         button(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(1, AppPrefs2.watchHistory.size());
+        assertEquals(1, AppPrefs.watchHistory.size());
         assertEquals("Film", ((TextView) home.findViewById(R.id.poster1_title)).getText().toString());
         menu(home, 3);
         button(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(AppPrefs2.watchHistory.isEmpty());
+        assertTrue(AppPrefs.watchHistory.isEmpty());
         assertEquals(View.VISIBLE, home.findViewById(R.id.cw_empty).getVisibility());
-        AppPrefs2.loadHistory();
-        assertTrue(AppPrefs2.watchHistory.isEmpty());
+        AppPrefs.loadHistory();
+        assertTrue(AppPrefs.watchHistory.isEmpty());
     }
 
     @Test
     public void clearFavouritesLeavesNoneInAnySection() throws Exception {
         HomeActivity home = start();
-        AppPrefs2.addFavorite(0, AppPrefs2.liveChannels.get(0));
-        AppPrefs2.addFavorite(1, AppPrefs2.movies.get(0));
-        AppPrefs2.addFavorite(2, AppPrefs2.series.get(0));
+        AppPrefs.addFavorite(0, AppPrefs.liveChannels.get(0));
+        AppPrefs.addFavorite(1, AppPrefs.movies.get(0));
+        AppPrefs.addFavorite(2, AppPrefs.series.get(0));
         menu(home, 4);
         button(AlertDialog.BUTTON_POSITIVE);
         for (int t = 0; t < 3; t++) assertTrue(AppPrefs.getFavorites(t).isEmpty());
-        assertTrue(AppPrefs2.prefs.getStringSet("favorites", null).isEmpty());
+        assertTrue(AppPrefs.prefs.getStringSet("favorites", null).isEmpty());
         home.findViewById(R.id.nav_favorites).performClick();
         assertEquals(home.getString(R.string.fav_empty), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
@@ -129,7 +128,7 @@ public class SettingsTest {
         menu(home, 9);
         assertEquals("✓  " + home.getString(R.string.lang_device), entries().get(0).getText().toString());
         pick(1);
-        assertEquals("ar", AppPrefs2.prefs.getString("app_lang", null));
+        assertEquals("ar", AppPrefs.prefs.getString("app_lang", null));
         Configuration conf = AppPrefs.wrapContext(ctx, 1f).getResources().getConfiguration();
         assertEquals("ar", conf.getLocales().get(0).getLanguage());
         assertEquals(View.LAYOUT_DIRECTION_RTL, conf.getLayoutDirection());
@@ -144,26 +143,26 @@ public class SettingsTest {
 
     @Test
     public void fontPickIsStoredAndTheAppComesBackAtThatScale() throws Exception {
-        AppPrefs2.prefs.edit().putFloat("app_font_scale", 1.3f).commit();
+        AppPrefs.prefs.edit().putFloat("app_font_scale", 1.3f).commit();
         HomeActivity home = start();
         menu(home, 13);
         assertTrue(entries().get(3).getText().toString().startsWith("✓"));
         assertFalse(entries().get(1).getText().toString().startsWith("✓"));
         pick(0);
-        assertEquals(0.85f, AppPrefs2.prefs.getFloat("app_font_scale", 0), 0.001f);
+        assertEquals(0.85f, AppPrefs.prefs.getFloat("app_font_scale", 0), 0.001f);
         assertEquals(0.85f, AppPrefs.wrapContext(ctx, 1.15f).getResources().getConfiguration().fontScale, 0.001f);
         assertEquals(0.85f, start().getResources().getConfiguration().fontScale, 0.001f);
     }
 
     @Test
     public void weakNetworkMarksTheStoredModeAndStoresThePick() throws Exception {
-        AppPrefs2.prefs.edit().putString("net_mode", "on").putBoolean("net_weak_auto", true).commit();
+        AppPrefs.prefs.edit().putString("net_mode", "on").putBoolean("net_weak_auto", true).commit();
         HomeActivity home = start();
         menu(home, 10);
         assertEquals("✓  " + home.getString(R.string.weaknet_on), entries().get(1).getText().toString());
         pick(2);
-        assertEquals("off", AppPrefs2.prefs.getString("net_mode", null));
-        assertFalse(AppPrefs2.prefs.getBoolean("net_weak_auto", true));
+        assertEquals("off", AppPrefs.prefs.getString("net_mode", null));
+        assertFalse(AppPrefs.prefs.getBoolean("net_weak_auto", true));
         assertEquals(home.getString(R.string.weaknet_off), ShadowToast.getTextOfLatestToast());
     }
 
@@ -175,7 +174,7 @@ public class SettingsTest {
         for (Button b : views(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), Button.class, new ArrayList<>()))
             if (b.getText().toString().equals(home.getString(R.string.theme_try_btn))) b.performClick();
         AppStart.idle(100);
-        assertEquals("modern", AppPrefs2.prefs.getString("home_theme", null));
+        assertEquals("modern", AppPrefs.prefs.getString("home_theme", null));
         assertEquals(HomeActivityV2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
         HomeActivity modern = (HomeActivity) AppStart.launch();
@@ -228,9 +227,9 @@ public class SettingsTest {
         assertEquals(2, order.list.getChildCount());
         ((LinearLayout) order.list.getChildAt(0)).getChildAt(1).performClick();
         ((LinearLayout) order.list.getChildAt(1)).getChildAt(2).performClick();
-        assertEquals("", AppPrefs2.prefs.getString("cat_order_0", ""));
+        assertEquals("", AppPrefs.prefs.getString("cat_order_0", ""));
         ((LinearLayout) order.list.getChildAt(0)).getChildAt(2).performClick();
-        assertEquals("11,10", AppPrefs2.prefs.getString("cat_order_0", ""));
+        assertEquals("11,10", AppPrefs.prefs.getString("cat_order_0", ""));
         List<CategoryItem> cats = AppPrefs.getCategories(0);
         assertEquals(11, cats.get(0).id);
         assertEquals(10, cats.get(1).id);
