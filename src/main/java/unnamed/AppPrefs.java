@@ -539,7 +539,7 @@ public abstract class AppPrefs {
                         return;
                     }
                     md.dialog.dismiss();
-                    new DispatchRunnable2(1, activity, file).run();
+                    new PairDispatchRunnable(1, activity, file).run();
                 });
             } catch (Exception e) {
                 file.delete();

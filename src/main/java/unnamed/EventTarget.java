@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Something that handles a posted EventPayload (DispatchRunnable2 kind 27). */
+/** Something that handles a posted EventPayload (PairDispatchRunnable kind 27). */
 public interface EventTarget {
     void handle(EventPayload payload);
 }

@@ -10,14 +10,14 @@ public final class FocusUtils {
     private FocusUtils() {
     }
 
-    /** When one of fields gains focus, the soft keyboard is shown for it (DispatchRunnable2 18). */
+    /** When one of fields gains focus, the soft keyboard is shown for it (PairDispatchRunnable 18). */
     public static void handleFocus(EditText[] fields, View view, boolean hasFocus) {
         if (!hasFocus) return;
         Context c = view.getContext();
         while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
         if (!(c instanceof Activity)) return;
         for (EditText field : fields) {
-            if (field == view) view.post(new DispatchRunnable2(18, c, field));
+            if (field == view) view.post(new PairDispatchRunnable(18, c, field));
         }
     }
 }

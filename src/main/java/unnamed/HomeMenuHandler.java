@@ -123,7 +123,7 @@ public final class HomeMenuHandler implements DialogChoiceCallback {
                 		act.styleDialogButtons(dialog);
                         // The check runs on its own thread, not the UI thread, and gets the dialog
                         // to update.
-                        new Thread(new DispatchRunnable2(14, act, dialog)).start();
+                        new Thread(new PairDispatchRunnable(14, act, dialog)).start();
                         break;
                     case 8:
                         AppPrefs.showPinSettings(act);
@@ -156,14 +156,14 @@ public final class HomeMenuHandler implements DialogChoiceCallback {
                         break;
                     case 12: // Uzak mobil kumanda dialogu
                         // Kumanda sunucusunu baslat; remote_on kapaliysa once ac.
-                        final SharedPreferences sp2 = AppPrefs.prefs;
+                        final SharedPreferences remotePrefs = AppPrefs.prefs;
                         // If prefs are null the server is not started, but the dialog below still
                         // opens.
-                        if (sp2 != null && sp2.getBoolean("remote_on", false))
+                        if (remotePrefs != null && remotePrefs.getBoolean("remote_on", false))
                             RemoteControlServer.startServer();
                         else {
-                            if (sp2 != null) {
-                                sp2.edit().putBoolean("remote_on", true).apply();
+                            if (remotePrefs != null) {
+                                remotePrefs.edit().putBoolean("remote_on", true).apply();
                                 RemoteControlServer.startServer();
                             }
                         }

@@ -222,7 +222,7 @@ public final class HomeMenuTask implements Runnable {
                     }
                 } catch (Exception ignored) {
                 }
-                homeActivity.runOnUiThread(new DispatchRunnable2(15, homeActivity, matches));
+                homeActivity.runOnUiThread(new PairDispatchRunnable(15, homeActivity, matches));
                 return;
             }
             case 10: {

@@ -1,4 +1,4 @@
-// Callback handed to HlsInterstitialsAdsLoader.OI (DispatchRunnable2 kind 12).
+// Callback handed to HlsInterstitialsAdsLoader.OI (PairDispatchRunnable kind 12).
 package unnamed;
 
 public interface InterstitialsCallback {}

@@ -1,4 +1,4 @@
-// Listener handed to HlsInterstitialsAdsLoader.jl (DispatchRunnable2 kind 13).
+// Listener handed to HlsInterstitialsAdsLoader.jl (PairDispatchRunnable kind 13).
 package unnamed;
 
 public interface InterstitialsListener {}

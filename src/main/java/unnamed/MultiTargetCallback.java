@@ -38,11 +38,11 @@ public final class MultiTargetCallback implements DefaultTrackSelector.TrackInfo
      * For attachCompleter, which casts contextRef to HlsInterstitialsAdsLoader and keyRef to
      * String.
      */
-    public MultiTargetCallback(HlsInterstitialsAdsLoader loader, Object param2, String keyRef) {
+    public MultiTargetCallback(HlsInterstitialsAdsLoader loader, Object dataRef, String keyRef) {
         super();
         kind = 2;
         contextRef = loader;
-        dataRef = param2;
+        this.dataRef = dataRef;
         this.keyRef = keyRef;
     }
 

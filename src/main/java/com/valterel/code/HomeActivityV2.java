@@ -1,5 +1,5 @@
 package com.valterel.code;
 
-/** The home under the "modern" theme (home_theme=modern): the same home jobs, its own theme. */
+/** The home under the "modern" theme (home_theme=modern): the same home screen, its own theme. */
 public class HomeActivityV2 extends HomeActivity {
 }

@@ -284,10 +284,10 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
         if (parent == channelList) {
             if (pos >= 0 && pos < visibleChannels.size()) currentChannel = visibleChannels.get(pos);
         } else if (pos != catPos || !loaded) {
-            // Moving over the categories loads the one the cursor stops on (DispatchRunnable2 6).
+            // Moving over the categories loads the one the cursor stops on (PairDispatchRunnable 6).
             loaded = false;
             pending.current = new LoadTarget(catPos = pos, category = categories.get(pos));
-            playerView.postDelayed(new DispatchRunnable2(6, pending, pending.current), 300);
+            playerView.postDelayed(new PairDispatchRunnable(6, pending, pending.current), 300);
         }
     }
 
@@ -498,7 +498,7 @@ public class PlayerActivity extends Activity implements PlayerHost, AdapterView.
         }));
         if (kids) h.kidsListLabel.setVisibility(View.GONE);
         LinearLayout row = new LinearLayout(this);
-        for (View b : new View[]{h.focusView, h.myListLabel, h.kidsListLabel, button("✕", new ActionClickListener2(overlay, 1))}) row.addView(b, spaced(dp));
+        for (View b : new View[]{h.focusView, h.myListLabel, h.kidsListLabel, button("✕", new TargetClickListener(overlay, 1))}) row.addView(b, spaced(dp));
         box.addView(row);
         h.controller.run();
         overlay.view = box;

@@ -29,7 +29,7 @@ import java.util.*;
 
 import unnamed.*;
 
-/** The player's jobs, each from the app's start behind the login check, through the home's cards. */
+/** What the player does, each from the app's start behind the login check, through the home's cards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -225,7 +225,7 @@ public class PlayerActivityTest {
         assertEquals(View.VISIBLE, pa.controls.getVisibility());
         ctl(pa, 4);
         assertTrue(pa.isOverlayShown());
-        new ActionClickListener2(pa.overlay, 1).onClick(null);
+        new TargetClickListener(pa.overlay, 1).onClick(null);
         assertFalse(pa.isOverlayShown());
         pa.mediaPlayer.stop();
         pa.onPlayerEvent(new MediaPlayer.Event(MediaPlayer.Event.EncounteredError));

@@ -12,11 +12,11 @@ import com.valterel.code.PlayerActivity;
  * One click listener per kind. target must be of the type that kind casts to; kinds 3 and above
  * use the default.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class TargetClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener2(Object target, int kind) {
+    public TargetClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -54,12 +54,12 @@ import org.json.JSONObject;
  * whatever the kind expects, so a kind paired with the wrong objects fails with ClassCastException
  * only when run.
  */
-public final class DispatchRunnable2 implements Runnable {
+public final class PairDispatchRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public DispatchRunnable2(int kind, Object first, Object second) {
+    public PairDispatchRunnable(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -192,7 +192,7 @@ public final class DispatchRunnable2 implements Runnable {
                             .toString();
                     // For this kind, second must be the AlertDialog to update. The finished text
                     // goes to kind 17 on the UI thread.
-                    activity.runOnUiThread(new DispatchRunnable2(17, second, message));
+                    activity.runOnUiThread(new PairDispatchRunnable(17, second, message));
                     return;
                 }
             case 15:
@@ -212,7 +212,7 @@ public final class DispatchRunnable2 implements Runnable {
                             View hero = activity.findViewById(R.id.hero);
                             // Badge sizing is posted to the hero view so it runs after a layout
                             // pass; kind 16 does nothing while the height is still 0.
-                            hero.post(new DispatchRunnable2(16, activity, hero));
+                            hero.post(new PairDispatchRunnable(16, activity, hero));
                             ViewGroup dots = activity.findViewById(R.id.match_dots);
                             // Old dots are cleared first so repeated deliveries don't stack extra
                             // dots.
