@@ -54,15 +54,15 @@ public final class ChannelListAdapter extends BaseAdapter {
             int layout = vtype == 0 ? R.layout.list_item_channel_live : vtype == 2 ? R.layout.list_item_channel_episode : R.layout.list_item_channel;
             convertView = LayoutInflater.from(activity).inflate(layout, parent, false);
             holder = new ChannelViewHolder();
-            holder.logo   = (ImageView) convertView.findViewById(R.id.tv_channel_image);
-            holder.index  = (TextView) convertView.findViewById(R.id.tv_channel_index);
-            holder.name   = (TextView) convertView.findViewById(R.id.tv_channel_name);
-            holder.info   = (TextView) convertView.findViewById(R.id.tv_channel_info);
-            holder.year   = (TextView) convertView.findViewById(R.id.tv_channel_year);
-            holder.progress = (ProgressBar) convertView.findViewById(R.id.tv_channel_progress);
-            holder.quality  = (TextView) convertView.findViewById(R.id.tv_channel_quality);
+            holder.logo   = convertView.findViewById(R.id.tv_channel_image);
+            holder.index  = convertView.findViewById(R.id.tv_channel_index);
+            holder.name   = convertView.findViewById(R.id.tv_channel_name);
+            holder.info   = convertView.findViewById(R.id.tv_channel_info);
+            holder.year   = convertView.findViewById(R.id.tv_channel_year);
+            holder.progress = convertView.findViewById(R.id.tv_channel_progress);
+            holder.quality  = convertView.findViewById(R.id.tv_channel_quality);
             // fav, quality and year are absent from some layouts and are null-checked before use.
-            holder.fav      = (TextView) convertView.findViewById(R.id.tv_channel_fav);
+            holder.fav      = convertView.findViewById(R.id.tv_channel_fav);
             convertView.setTag(holder);
         } else { holder = (ChannelViewHolder) convertView.getTag(); }
         final ChannelItem item = items.get(position);
