@@ -26,8 +26,8 @@ public final class PlayerControlClick implements View.OnClickListener {
     public final int action;
     public final PlayerActivity player;
 
-    public PlayerControlClick(PlayerActivity playerActivity, int action) {
-        this.action = action;
+    public PlayerControlClick(PlayerActivity playerActivity, int i) {
+        this.action = i;
         this.player = playerActivity;
     }
 
@@ -35,25 +35,27 @@ public final class PlayerControlClick implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerActivity playerActivity = this.player;
         switch (this.action) {
+
             case 0:
                 playerActivity.togglePlayPause();
                 return;
             case 1:
-                SharedPreferences prefs = AppPrefs.prefs;
+                SharedPreferences sharedPreferences = AppPrefs.prefs;
                 // With no prefs the current mode counts as 0 and the next mode is not saved. With
                 // 4 modes, a stored 3 wraps to 0.
-                int current = 0;
-                if (prefs != null) {
-                    current = prefs.getInt("video_scale", 0);
+                int i = 0;
+                if (sharedPreferences != null) {
+                    i = sharedPreferences.getInt("video_scale", 0);
                 }
                 // Cycle to the next scale mode
-                int next = (current + 1) % PlayerActivity.scaleModes.length;
-                if (prefs != null) {
-                    prefs.edit().putInt("video_scale", next).apply();
+                int i2 = (i + 1) % PlayerActivity.scaleModes.length;
+                SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                if (sharedPreferences2 != null) {
+                    sharedPreferences2.edit().putInt("video_scale", i2).apply();
                 }
                 playerActivity.refreshVideoLayout();
                 playerActivity.applyVideoScale();
-                Toast.makeText(playerActivity, playerActivity.getString(PlayerActivity.scaleModes[next]), Toast.LENGTH_SHORT).show();
+                Toast.makeText(playerActivity, playerActivity.getString(PlayerActivity.scaleModes[i2]), Toast.LENGTH_SHORT).show();
                 playerActivity.scaleMode = playerActivity.computeScaleMode();
                 return;
             case 2:
@@ -69,100 +71,102 @@ public final class PlayerControlClick implements View.OnClickListener {
             case 4:
                 playerActivity.toggleOverlay();
                 return;
+
             default:
                 // Nothing happens unless there are tracks and a media player exists.
                 if (playerActivity.trackCount != 0 && playerActivity.mediaPlayer != null) {
-                    ArrayList<MediaPlayer.TrackDescription> audioTracks;
-                    ArrayList<MediaPlayer.TrackDescription> subtitleTracks;
+                    ArrayList trackList;
+                    ArrayList trackList2;
                     int audioTrack;
-                    int spuTrack;
+                    int sPUTrack;
                     try {
-                        audioTracks = PlayerActivity.toTrackList(playerActivity.mediaPlayer.getAudioTracks());
-                        subtitleTracks = PlayerActivity.toTrackList(playerActivity.mediaPlayer.getSpuTracks());
+                        trackList = PlayerActivity.toTrackList(playerActivity.mediaPlayer.getAudioTracks());
+                        trackList2 = PlayerActivity.toTrackList(playerActivity.mediaPlayer.getSpuTracks());
                         audioTrack = playerActivity.mediaPlayer.getAudioTrack();
-                        spuTrack = playerActivity.mediaPlayer.getSpuTrack();
-                    } catch (Exception e) {
+                        sPUTrack = playerActivity.mediaPlayer.getSpuTrack();
+                    } catch (Exception unused) {
                         return;
                     }
+                    int i7 = 2;
                     // Audio needs at least two entries to get a section; subtitles need one. One
                     // audio track and no subtitles gives only a toast.
-                    if (audioTracks.size() <= 1 && subtitleTracks.isEmpty()) {
+                    if (trackList.size() <= 1 && trackList2.isEmpty()) {
                         Toast.makeText(playerActivity, playerActivity.getString(R.string.tracks_none), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    float density = playerActivity.getResources().getDisplayMetrics().density;
-                    LinearLayout rows = new LinearLayout(playerActivity);
-                    rows.setOrientation(LinearLayout.VERTICAL);
+                    float f = playerActivity.getResources().getDisplayMetrics().density;
+                    LinearLayout linearLayout = new LinearLayout(playerActivity);
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
                     // At density 2.0, this gives 36 px of padding and a 36 px corner radius.
-                    int padding = (int) (18.0f * density);
-                    rows.setPadding(padding, padding, padding, padding);
-                    GradientDrawable panel = new GradientDrawable();
-                    panel.setColor(0xF01A1A1E);
-                    panel.setCornerRadius(18.0f * density);
-                    rows.setBackground(panel);
+                    int i8 = (int) (18.0f * f);
+                    linearLayout.setPadding(i8, i8, i8, i8);
+                    GradientDrawable gradientDrawable = new GradientDrawable();
+                    gradientDrawable.setColor(0xF01A1A1E);
+                    gradientDrawable.setCornerRadius(18.0f * f);
+                    linearLayout.setBackground(gradientDrawable);
                     ScrollView scrollView = new ScrollView(playerActivity);
-                    scrollView.addView(rows);
+                    scrollView.addView(linearLayout);
                     // The dialog is created before the rows so each row listener can hold it; it
                     // is shown only after all rows are added.
-                    AlertDialog dialog = new AlertDialog.Builder(playerActivity).setView(scrollView).create();
+                    final AlertDialog create = new AlertDialog.Builder(playerActivity).setView(scrollView).create();
                     // [0] first row, [1] row of the currently selected track
-                    View[] focusRows = new View[2];
-                    if (audioTracks.size() > 1) {
-                        rows.addView(playerActivity.createSectionHeader(playerActivity.getString(R.string.tracks_audio), density));
-                        for (int i = 0; i < audioTracks.size(); i++) {
-                            MediaPlayer.TrackDescription track = audioTracks.get(i);
-                            String label = track.name == null ? "" : track.name.trim();
-                            if (label.isEmpty()) {
+                    View[] viewArr = new View[i7];
+                    if (trackList.size() > 1) {
+                        linearLayout.addView(playerActivity.createSectionHeader(playerActivity.getString(R.string.tracks_audio), f));
+                        for (int i9 = 0; i9 < trackList.size(); i9++) {
+                            final MediaPlayer.TrackDescription trackDescription = (MediaPlayer.TrackDescription) trackList.get(i9);
+                            String string = trackDescription.name == null ? "" : trackDescription.name.trim();
+                            if (string.isEmpty()) {
                                 // Unnamed tracks get a 1-based number: the third one shows track_n
                                 // with 3.
-                                label = playerActivity.getString(R.string.track_n, i + 1);
+                                string = playerActivity.getString(R.string.track_n, new Object[]{Integer.valueOf(i9 + 1)});
                             }
-                            TextView row = playerActivity.createTrackRow(label, track.id == audioTrack, density, new TrackPickListener(playerActivity, track, dialog, 0));
-                            rows.addView(row);
-                            if (focusRows[0] == null) {
-                                focusRows[0] = row;
+                            TextView createTrackRow = playerActivity.createTrackRow(string, trackDescription.id == audioTrack, f, new TrackPickListener(playerActivity, trackDescription, create, 0));
+                            linearLayout.addView(createTrackRow);
+                            if (viewArr[0] == null) {
+                                viewArr[0] = createTrackRow;
                             }
-                            if (track.id == audioTrack && focusRows[1] == null) {
-                                focusRows[1] = row;
+                            if (trackDescription.id == audioTrack && viewArr[1] == null) {
+                                viewArr[1] = createTrackRow;
                             }
                         }
                     }
-                    if (!subtitleTracks.isEmpty()) {
-                        rows.addView(playerActivity.createSectionHeader(playerActivity.getString(R.string.tracks_subs), density));
+                    if (!trackList2.isEmpty()) {
+                        linearLayout.addView(playerActivity.createSectionHeader(playerActivity.getString(R.string.tracks_subs), f));
                         // The Off row is marked when the current subtitle track id is negative.
-                        TextView offRow = playerActivity.createTrackRow(playerActivity.getString(R.string.tracks_off), spuTrack < 0, density, new PlayerDialogAction(2, playerActivity, dialog));
-                        rows.addView(offRow);
-                        if (focusRows[0] == null) {
-                            focusRows[0] = offRow;
+                        TextView createTrackRow2 = playerActivity.createTrackRow(playerActivity.getString(R.string.tracks_off), sPUTrack < 0, f, new PlayerDialogAction(2, playerActivity, create));
+                        linearLayout.addView(createTrackRow2);
+                        if (viewArr[0] == null) {
+                            viewArr[0] = createTrackRow2;
                         }
-                        if (spuTrack < 0 && focusRows[1] == null) {
-                            focusRows[1] = offRow;
+                        if (sPUTrack < 0 && viewArr[1] == null) {
+                            viewArr[1] = createTrackRow2;
                         }
-                        for (int i = 0; i < subtitleTracks.size(); i++) {
-                            MediaPlayer.TrackDescription track = subtitleTracks.get(i);
-                            String label = track.name == null ? "" : track.name.trim();
-                            if (label.isEmpty()) {
-                                label = playerActivity.getString(R.string.track_n, i + 1);
+                        for (int i10 = 0; i10 < trackList2.size(); i10++) {
+                            final MediaPlayer.TrackDescription trackDescription2 = (MediaPlayer.TrackDescription) trackList2.get(i10);
+                            String string2 = trackDescription2.name == null ? "" : trackDescription2.name.trim();
+                            if (string2.isEmpty()) {
+                                string2 = playerActivity.getString(R.string.track_n, new Object[]{Integer.valueOf(i10 + 1)});
                             }
-                            TextView row = playerActivity.createTrackRow(label, track.id == spuTrack, density, new TrackPickListener(playerActivity, track, dialog, 1));
-                            rows.addView(row);
-                            // Subtitle rows never become focusRows[0], because the Off row always
+                            TextView createTrackRow3 = playerActivity.createTrackRow(string2, trackDescription2.id == sPUTrack, f, new TrackPickListener(playerActivity, trackDescription2, create, 1));
+                            linearLayout.addView(createTrackRow3);
+                            // Subtitle rows never become viewArr[0], because the Off row always
                             // comes first.
-                            if (track.id == spuTrack && focusRows[1] == null) {
-                                focusRows[1] = row;
+                            if (trackDescription2.id == sPUTrack && viewArr[1] == null) {
+                                viewArr[1] = createTrackRow3;
                             }
                         }
                     }
-                    dialog.show();
-                    if (dialog.getWindow() != null) {
+                    create.show();
+                    if (create.getWindow() != null) {
                         // A transparent window background leaves only the rounded panel visible.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     // Focus goes to the current track, or to the first row otherwise. It is posted
                     // so it runs after show().
-                    View focus = focusRows[1] != null ? focusRows[1] : focusRows[0];
-                    if (focus != null) {
-                        focus.post(new FocusRunnable(focus, 1));
+                    View view2 = viewArr[1] != null ? viewArr[1] : viewArr[0];
+                    if (view2 != null) {
+                        view2.post(new FocusRunnable(view2, 1));
                         return;
                     }
                     return;
